@@ -1,0 +1,10 @@
+package app.callback
+
+import java.util.Observable
+
+class ChangeNotifier : Observable() {
+    override fun notifyObservers() {
+        setChanged()
+        super.notifyObservers()
+    }
+}

@@ -1,0 +1,5 @@
+package app.callback
+
+interface CountrySelectionListener {
+    fun onCountrySelected(countryCodes: String?)
+}

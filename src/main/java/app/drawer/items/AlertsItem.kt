@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object AlertsItem : DrawerItem("alerts", "Alerts")

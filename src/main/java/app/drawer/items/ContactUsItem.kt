@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object ContactUsItem : DrawerItem("contact_us", "Contact Us")

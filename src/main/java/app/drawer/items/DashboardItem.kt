@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object DashboardItem : DrawerItem("dashboard", "Dashboard")

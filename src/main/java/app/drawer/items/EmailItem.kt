@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object EmailItem : DrawerItem("mail_us", "Email")

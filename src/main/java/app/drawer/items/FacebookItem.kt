@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object FacebookItem : DrawerItem("facebook", "Facebook")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object FaqItem : DrawerItem("faq", "FAQs")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object FooterItem : DrawerItem("footer", "Footer")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object PrivacyPolicyItem : DrawerItem("privacy_policy", "Privacy Policy")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object RateUsItem : DrawerItem("rate_us", "Rate Us")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object ShareAppItem : DrawerItem("share_app", "Share App")

@@ -1,0 +1,3 @@
+package app.drawer.items
+
+object SponsorItem : DrawerItem("sponsor", "Sponsor Ads")

@@ -1,0 +1,37 @@
+package app.flow;
+
+import com.BrisaDex.app.flow.count.CountListener;
+import com.BrisaDex.app.flow.count.Counter;
+
+public class LaunchFlow implements CountListener {
+
+    private Counter counter;
+    private String context;
+    private CountListener listener;
+    private h.b.y.a disposables;
+
+    public LaunchFlow(String context) {
+        this.context = context;
+        this.disposables = new h.b.y.a();
+        this.counter = new Counter(this);
+    }
+
+    public void start(CountListener listener){
+        this.listener = listener;
+        new TorrentSitesSync().sync(disposables, counter, null);
+        new AppVersionSync().sync(disposables, counter);
+        new UserAppConfigSync().sync(disposables, counter);
+        new RenvaTorSync(context).sync(disposables, counter);
+    }
+
+    public void dispose() {
+        if (! disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public void onCount(int count) {
+        listener.onCount(count);
+    }
+}

@@ -1,0 +1,5 @@
+package app.flow.count;
+
+public interface CountListener {
+    void onCount(int count);
+}

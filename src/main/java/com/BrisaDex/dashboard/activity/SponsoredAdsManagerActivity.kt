@@ -1,0 +1,150 @@
+package com.BrisaDex.dashboard.activity
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.core.binding.ActivitySponsoredAdsMngBinding
+import app.dashboard.adapter.RenvaTorPagerAdapter
+import app.renvator.data.SponsorAdRepository
+import app.core.util.logObject
+import com.BrisaDex.R
+import com.BrisaDex.app.App
+import com.BrisaDex.utils.DialogUtils
+import com.BrisaDex.utils.LoadingIndicator
+import com.BrisaDex.utils.NetworkUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class SponsoredAdsManagerActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivitySponsoredAdsMngBinding
+
+    private var pagerAdapter: RenvaTorPagerAdapter? = null
+
+    private val disposables = CompositeDisposable()
+    private val adsState = SponsorAdRepository()
+
+    private fun checkAndFetch() {
+        if (adsState.isEmpty()) {
+            fetchSponsoredAds()
+        }
+    }
+
+    private fun createAdsRequest() = App.getDashboardService().getAds()
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    private fun resetAdapter() {
+        pagerAdapter?.notifyFragmentObservers()
+    }
+
+    private fun fetchSponsoredAds() {
+        try {
+            if (NetworkUtils.isConnected(this)) {
+                LoadingIndicator.show(this)
+                val requestAds = createAdsRequest()
+                requestAds?.let { singleObserver ->
+                    disposables.add(singleObserver.subscribe(
+                        { result ->
+                            if (result != null && result.isSuccessful && result.code() == 200) {
+                                result.body()?.data?.let { ads ->
+                                    adsState.replaceAllAds(ads)
+
+                                    // refresh adapter
+                                    resetAdapter()
+                                    LoadingIndicator.hide()
+                                } ?: LoadingIndicator.hide()
+                            } else {
+                                LoadingIndicator.hide()
+                            }
+                        },
+                        { error ->
+                            if (error != null) {
+                                error.logObject("loadSponsoredAds")
+                                LoadingIndicator.hide()
+                                DialogUtils.showMessage(
+                                    this@SponsoredAdsManagerActivity,
+                                    "Failed!",
+                                    "Failed to load from api."
+                                )
+                            }
+                        }))
+                }
+            } else {
+                DialogUtils.showNoInternet(this)
+            }
+        } catch (e: Exception) {
+            LoadingIndicator.hide()
+            e.logObject()
+        }
+    }
+
+    private fun setupViewPager() {
+        pagerAdapter = RenvaTorPagerAdapter(supportFragmentManager)
+        binding.viewpager.adapter = pagerAdapter
+        binding.tabLayout.setupWithViewPager(binding.viewpager)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivitySponsoredAdsMngBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupToolbar("Sponsored Ads")
+
+        setupViewPager()
+        checkAndFetch()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.sponsor_ad_menu, menu)
+
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+            }
+
+            R.id.action_sync -> {
+                showSyncDialog()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun setupToolbar(title: String) {
+        setSupportActionBar(binding.toolbar.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = title
+    }
+
+    private fun showSyncDialog() {
+        val builder = AlertDialog.Builder(this)
+
+        builder.setTitle("Sync All Sponsor Ads?")
+        builder.setMessage("Would you like to update sponsor ads from network?")
+
+        builder.setNegativeButton(android.R.string.no, null)
+
+        builder.setPositiveButton(android.R.string.yes) { dialog, which ->
+            fetchSponsoredAds()
+        }
+
+        // Create the alert dialog
+        val dialog = builder.create()
+        // Finally, display the alert dialog
+        dialog.show()
+    }
+}

@@ -1,0 +1,11 @@
+package com.BrisaDex.dashboard.entities
+
+data class Country(
+    var countryIso          :String?="000",
+    var countryName        :String?="DEFAULT",
+    var countryCode      :String?="00",
+    var isSelected     :Boolean=false
+
+) {
+    companion object {}
+}

@@ -1,0 +1,49 @@
+package com.BrisaDex.entities;
+
+import com.BrisaDex.entities.converters.ListToStringConverter;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+import java.util.ArrayList;
+
+public final class TMAppVersionEntityCursor extends Cursor<TMAppVersionEntity> {
+    private static final TMAppVersionEntityInfo.TMAppVersionEntityIdGetter ID_GETTER = TMAppVersionEntityInfo.idGetter;
+
+    private static final int featuresOffset = TMAppVersionEntityInfo.featuresProperty.a;
+    private final ListToStringConverter featuresConverter = new ListToStringConverter();
+    private static final int versionNameOffset = TMAppVersionEntityInfo.versionNameProperty.a;
+    private static final int versionCodeOffset = TMAppVersionEntityInfo.versionCodeProperty.a;
+    private static final int storeLinkOffset =  TMAppVersionEntityInfo.storeLinkProperty.a;
+
+    public TMAppVersionEntityCursor(Transaction transaction, long cursor, BoxStore boxStore) {
+        super(transaction, cursor, TMAppVersionEntityInfo.INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long a(TMAppVersionEntity entity) {
+        ArrayList<String> versionFeatures = entity.getFeatures();
+        int pFeatures = versionFeatures != null? featuresOffset : 0;
+
+        String versionName = entity.getVersionName();
+        int pVersionName = versionName != null? versionNameOffset : 0;
+
+        String storeLink = entity.getStoreLink();
+        int pStoreLink = storeLink != null? storeLinkOffset : 0;
+
+        int versionCode = entity.getVersionCode();
+
+        long id = collect313311(this.b_3, entity.getId(), 3, pFeatures, pFeatures != 0? this.featuresConverter.convertToDatabaseValue(versionFeatures) : null, pVersionName, versionName, pStoreLink, storeLink, 0, null, versionCodeOffset, versionCode, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        entity.setId(id);
+        return id;
+    }
+
+    static final class Factory implements CursorFactory<TMAppVersionEntity> {
+        @Override
+        public Cursor<TMAppVersionEntity> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+            return new TMAppVersionEntityCursor(transaction, cursorHandle, boxStore);
+        }
+    }
+}
