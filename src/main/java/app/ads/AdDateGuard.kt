@@ -1,19 +1,20 @@
 package app.ads
 
 import com.BrisaDex.utils.DateUtils
+import org.joda.time.DateTime
 
 /**
  * Compares the stored daily sync date with the current date.
  */
 object AdDateGuard {
 
-    private val prefs = SharedPreferenceManager.getInstance()
+    private val prefs = PrefsManager.getInstance()
 
     @JvmStatic
     fun isStoredDateInFuture(): Boolean {
         val stored = prefs.dailySyncedTime
         if (stored.isNullOrEmpty()) return false
-        return n.b.a.b(stored).y().compareTo(DateUtils.now().y()) >= 0
+        return DateTime(stored).toLocalDate().compareTo(DateUtils.now().toLocalDate()) >= 0
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ object AdThrottle {
 
     private const val COOLDOWN_MINUTES = 60
 
-    private val prefs = SharedPreferenceManager.getInstance()
+    private val prefs = PrefsManager.getInstance()
 
     @JvmStatic
     fun isCooldownOver(): Boolean {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import app.util.logMessage
 import com.BrisaDex.dashboard.entities.Country
-import h.b.u
+import io.reactivex.Single
 import java.util.Comparator
 import java.util.Locale
 import java.util.concurrent.Callable
@@ -33,12 +33,12 @@ class CountryResolver {
 
         private var countryCodes: List<String>? = null
 
-        fun loadCountries(list: List<String>?) : u<List<Country>>
+        fun loadCountries(list: List<String>?) : Single<List<Country>>
         {
             countryCodes = list
-            return u.a(AllCountriesCallable)
-                 .b(h.b.f0.a.b())
-                 .a(h.b.x.b.a.a())
+            return Single.fromCallable(AllCountriesCallable)
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
 
         private fun isInCountryList(code: String): Boolean {
@@ -50,7 +50,7 @@ class CountryResolver {
 
         private fun lookupCountry(code: String): Country {
             val locale = Locale("", code)
-            return Country(locale.iso3Country,
+            return Country(locale.getISO3Country(),
                 locale.displayName,
                 locale.country,
                 isInCountryList(locale.country))
@@ -59,13 +59,13 @@ class CountryResolver {
         private fun detectSimCountry(context: Context): String? = try {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).also {
                 logMessage(it.simCountryIso, "detectSIMCountry")
-            }.simCountryIso
+            }.simCountryIso?.ifEmpty { null }
         } catch (cause: Exception) { cause.printStackTrace(); null }
 
         private fun detectNetworkCountry(context: Context): String? = try {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).also {
                 logMessage(it.networkCountryIso, "detectNetworkCountry")
-            }.networkCountryIso
+            }.networkCountryIso?.ifEmpty { null }
         } catch (cause: Exception) { cause.printStackTrace(); null }
 
         private fun detectLocaleCountry(context: Context): String? = try {

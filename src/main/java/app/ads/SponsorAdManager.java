@@ -1,7 +1,7 @@
 package app.ads;
 
-import com.BrisaDex.app.store.RenvaTorStore;
-import com.BrisaDex.app.store.RenvaTorStoreImpl;
+import app.store.RenvaTorStore;
+import app.store.RenvaTorStoreImpl;
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.ads;
 
-import com.BrisaDex.app.store.TorrentSitesStore;
-import com.BrisaDex.app.store.TorrentSitesStoreImpl;
+import app.store.TorrentSitesStore;
+import app.store.TorrentSitesStoreImpl;
 import com.BrisaDex.entities.TorrentSitesEntity;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.ads;
 
-import com.BrisaDex.app.store.UserAppConfigStore;
-import com.BrisaDex.app.store.UserAppConfigStoreImpl;
+import app.store.UserAppConfigStore;
+import app.store.UserAppConfigStoreImpl;
 import com.BrisaDex.entities.UserAppConfigEntity;
 
 public class UserConfigManager {

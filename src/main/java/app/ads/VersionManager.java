@@ -1,7 +1,7 @@
 package app.ads;
 
-import com.BrisaDex.app.store.AppVersionStore;
-import com.BrisaDex.app.store.AppVersionStoreImpl;
+import app.store.AppVersionStore;
+import app.store.AppVersionStoreImpl;
 import com.BrisaDex.entities.TMAppVersionEntity;
 
 import java.util.ArrayList;

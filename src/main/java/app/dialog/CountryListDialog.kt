@@ -17,8 +17,8 @@ import app.util.setViewVisible
 import com.BrisaDex.R
 import com.BrisaDex.app.App
 import com.BrisaDex.dashboard.entities.Country
-import h.b.a0.f_2
-import h.b.y.a
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 class CountryListDialog(
     context: Context,
@@ -28,7 +28,7 @@ class CountryListDialog(
 
     private lateinit var binding: CountryListBinding
     private var adapter: CountryListAdapter? = null
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     override fun dismiss() {
         disposables.dispose()
@@ -39,7 +39,7 @@ class CountryListDialog(
         super.onCreate(savedInstanceState)
 
         binding = CountryListBinding.inflate(layoutInflater, null, false)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         window?.attributes?.windowAnimations = R.style.DialogAnimation
@@ -50,7 +50,7 @@ class CountryListDialog(
         )
 
         // Set up search input
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.searchCountryInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -67,7 +67,7 @@ class CountryListDialog(
         })
 
         // Set up confirm button
-        binding.confirmButton.setOnClickListener {
+        binding.doneText.setOnClickListener {
             val selectedCountries = adapter?.getSelectedCountries()
             listener?.onCountrySelected(selectedCountries)
             dismiss()
@@ -83,11 +83,11 @@ class CountryListDialog(
             setLoading(true)
 
             // Load countries from helper
-            disposables.c(
-                CountryResolver.helper.loadCountries(countries?.toMutableList())
-                    .a(
-                        f_2<List<Country>> { showCountries(it) },
-                        f_2<Throwable> { showError(it) }
+            disposables.add(
+                CountryResolver.loadCountries(countries?.toMutableList())
+                    .subscribe(
+                        Consumer<List<Country>> { showCountries(it) },
+                        Consumer<Throwable> { showError(it) }
                     )
             )
         } catch (e: Exception) {
@@ -104,7 +104,7 @@ class CountryListDialog(
     }
 
     private fun setLoading(show: Boolean) {
-        binding.pbProgress.setViewVisible(show)
+        binding.progressBar.setViewVisible(show)
     }
 
     private fun showError(error: Throwable?) {
@@ -116,14 +116,14 @@ class CountryListDialog(
     }
 
     private fun setupList(countries: MutableList<Country>) {
-        binding.recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(binding.recyclerView.context)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.countryList.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(binding.countryList.context)
+        binding.countryList.layoutManager = layoutManager
 
         // Add divider
-        binding.recyclerView.addItemDecoration(
+        binding.countryList.addItemDecoration(
             DividerItemDecoration(
-                App.appContext, LinearLayoutManager.VERTICAL
+                App.getAppContext(), LinearLayoutManager.VERTICAL
             )
         )
 
@@ -135,7 +135,7 @@ class CountryListDialog(
         adapter = CountryListAdapter(countries)
 
         // Set adapter
-        binding.recyclerView.adapter = adapter
+        binding.countryList.adapter = adapter
     }
 
     private fun hasDefaultOption(): Boolean {

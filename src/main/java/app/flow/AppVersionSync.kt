@@ -8,7 +8,7 @@ import app.store.AppVersionStoreImpl
 import com.BrisaDex.app.App
 import com.BrisaDex.utils.ResponseUtils
 import com.crashlytics.android.Crashlytics
-import h.b.u
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -24,7 +24,7 @@ class AppVersionSync {
         try {
             val request = createRequest()
             request?.let { observable ->
-                val disposable = observable.a(
+                val disposable = observable.subscribe(
                         { response -> applyResponse(response, progressStatusProvider) },
                         { error -> Log.e(tag, error.toString()) })
                 compositeDisposable.add(disposable)
@@ -40,17 +40,17 @@ class AppVersionSync {
             progressStatusProvider: Counter) {
         if (response.body() != null && response.isSuccessful) {
             if (ResponseUtils.matches(response.body()!!.errorCode, tag)) {
-                store.setAppVersion(response.body()!!.data)
+                store.setAppVersion(response.body()!!.data!!)
                 progressStatusProvider.increment()
             }
         }
     }
 
-    private fun createRequest(): u<Response<AppVersionResponseModel>>? {
-        return App.getApiService()
+    private fun createRequest(): Single<Response<AppVersionResponseModel>>? {
+        return App.getRemoteService()
                 .appVersion()
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

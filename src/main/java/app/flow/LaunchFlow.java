@@ -1,18 +1,20 @@
 package app.flow;
 
-import com.BrisaDex.app.flow.count.CountListener;
-import com.BrisaDex.app.flow.count.Counter;
+import app.flow.count.CountListener;
+import app.flow.count.Counter;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LaunchFlow implements CountListener {
 
     private Counter counter;
     private String context;
     private CountListener listener;
-    private h.b.y.a disposables;
+    private CompositeDisposable disposables;
 
     public LaunchFlow(String context) {
         this.context = context;
-        this.disposables = new h.b.y.a();
+        this.disposables = new CompositeDisposable();
         this.counter = new Counter(this);
     }
 

@@ -11,7 +11,7 @@ import com.BrisaDex.entities.sponsor_Ads.SponsorAd
 import com.BrisaDex.entities.sponsor_Ads.RenvaTorEntity
 import com.BrisaDex.utils.ResponseUtils
 import com.crashlytics.android.Crashlytics
-import h.b.u
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,11 +28,11 @@ class RenvaTorSync(
     fun sync(compositeDisposable: CompositeDisposable, progressStatusProvider: Counter) {
         try {
             createRequest()
-                    ?.a {
+                    ?.flatMap {
                         toEntityObservable(it)
                     }
                     ?.let { observable ->
-                        val disposable = observable.a(
+                        val disposable = observable.subscribe(
                                 { entity ->
                                     entity?.let {
                                         storeAds(it, progressStatusProvider)
@@ -48,23 +48,23 @@ class RenvaTorSync(
         }
     }
 
-    private fun createRequest(): u<Response<SponsoredAdsResponseModel>>? {
-        return App.getApiService()
+    private fun createRequest(): Single<Response<SponsoredAdsResponseModel>>? {
+        return App.getRemoteService()
                 .renvaTor()
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun toEntityObservable(response: Response<SponsoredAdsResponseModel>)
-            : u<RenvaTorEntity>? {
+            : Single<RenvaTorEntity>? {
         return if (response.body() != null
                 && response.isSuccessful
                 && ResponseUtils.matches(response.body()!!.errorCode, tag)) {
-            u
-                    .a { resolveAds(response.body()?.data) }
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            Single
+                    .fromCallable { resolveAds(response.body()?.data)!! }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         } else {
             null
         }
@@ -91,7 +91,7 @@ class RenvaTorSync(
     }
 
     private fun matchesCountry(ad: SponsorAd): Boolean {
-        val codes = ad.countryCodes()?.let { parseStringList(it) }
+        val codes = ad.countryCode?.let { parseStringList(it) }
 
         if (codes.isNullOrEmpty()) return false
 

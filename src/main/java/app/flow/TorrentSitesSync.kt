@@ -9,7 +9,7 @@ import com.BrisaDex.app.App
 import com.BrisaDex.utils.ResponseUtils
 import com.BrisaDex.utils.SyncCallback
 import com.crashlytics.android.Crashlytics
-import h.b.u
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +28,7 @@ class TorrentSitesSync {
         try {
             val request = createRequest()
             request?.let { observable ->
-                val disposable = observable.a(
+                val disposable = observable.subscribe(
                         { response -> applyResponse(response, progressStatusProvider, callback) },
                         { error -> Log.e(tag, error.toString()) })
                 compositeDisposable.add(disposable)
@@ -45,19 +45,19 @@ class TorrentSitesSync {
             syncCallback: SyncCallback?) {
         if (response.body() != null
                 && response.isSuccessful
-                && response.body()!!.data.isNotEmpty()
+                && !response.body()!!.data.isNullOrEmpty()
                 && ResponseUtils.matches(response.body()!!.errorCode, tag)) {
-            store.saveTorrentSites(response.body()!!.data)
+            store.saveTorrentSites(response.body()!!.data!!)
             progressStatusProvider?.increment()
             syncCallback?.onResult(true)
         }
     }
 
-    private fun createRequest(): u<Response<TorrentSitesEntityResponseModel>>? {
-        return App.getApiService()
+    private fun createRequest(): Single<Response<TorrentSitesEntityResponseModel>>? {
+        return App.getRemoteService()
                 .torrentSites()
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -99,8 +99,8 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
     }
 
     private final WebViewClient webViewClient = new WebViewClient() {

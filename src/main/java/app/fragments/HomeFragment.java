@@ -30,6 +30,10 @@ import com.BrisaDex.utils.NetworkUtils;
 import com.BrisaDex.utils.ResponseUtils;
 import com.BrisaDex.utils.ResultSanitizer;
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import app.ads.AdManager;
 import app.ads.SponsorAdManager;
@@ -41,9 +45,10 @@ import app.search.ui.MagnetLinkHandler;
 import app.search.ui.TorrentActionListener;
 import app.search.ui.TorrentSearchAdapter;
 
-import h.b.l_2;
-import h.b.s;
-import h.b.y.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -54,9 +59,9 @@ import retrofit2.Response;
 
 public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickListener {
 
-    private l_2<Response<Object>> suggestionsObservable;
-    private s<Response<SearchResponseModel>> searchObserver;
-    private b suggestionsSubscription;
+    private Observable<Response<Object>> suggestionsObservable;
+    private Observer<Response<SearchResponseModel>> searchObserver;
+    private Disposable suggestionsSubscription;
     private RecyclerView resultsList;
     private FrameLayout shimmerView;
     private LinearLayout welcomeLayout;
@@ -65,8 +70,8 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
 
     private TorrentSearchAdapter resultsAdapter;
     private MainActivity mainActivity;
-    private h.b.y.a disposables = new h.b.y.a();
-    private e.d.c.e_2 gson = new e.d.c.e_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private Gson gson = new Gson();
     private String lastQuery;
     private boolean sortChecked = false;
     private int searchCount = 0;
@@ -77,21 +82,21 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     private boolean normalSearchSubmitted = false;
     private int adIndex = 0;
 
-    private FloatingSearchView.d0 menuListener = item -> {
+    private FloatingSearchView.OnMenuItemClickListener menuListener = item -> {
         if (item.getItemId() == R.id.action_sort) {
             item.setChecked(sortChecked = !item.isChecked());
         }
     };
 
-    private FloatingSearchView.a0 focusListener = new FloatingSearchView.a0() {
+    private FloatingSearchView.OnFocusChangeListener focusListener = new FloatingSearchView.OnFocusChangeListener() {
         @Override
-        public void a() {
+        public void onFocus() {
             if (lastQuery != null && !lastQuery.isEmpty())
                 searchView.setSearchBarTitle(lastQuery);
         }
 
         @Override
-        public void b() {
+        public void onFocusCleared() {
             if (lastQuery != null && !lastQuery.isEmpty())
                 searchView.setSearchBarTitle(lastQuery);
             else
@@ -99,18 +104,18 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         }
     };
 
-    private FloatingSearchView.f0 searchListener = new FloatingSearchView.f0() {
+    private FloatingSearchView.OnSearchListener searchListener = new FloatingSearchView.OnSearchListener() {
         @Override
-        public void a(com.arlib.floatingsearchview.i.b.a currentSuggestion) {
+        public void onSuggestionClicked(SearchSuggestion currentSuggestion) {
             normalSearchSubmitted = false;
-            String query = currentSuggestion.B();
+            String query = currentSuggestion.getBody();
             search(query);
             //log event at last
             AnalyticsUtils.logEvent(context, null, "search_suggestion", "APP_FEATURES");
         }
 
         @Override
-        public void a(String query) {
+        public void onSearchAction(String query) {
             normalSearchSubmitted = true;
             search(query);
             AnalyticsUtils.logEvent(context, null, "normal_search_submit",
@@ -118,11 +123,11 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         }
     };
 
-    private FloatingSearchView.e0 queryListener = new FloatingSearchView.e0() {
+    private FloatingSearchView.OnQueryChangeListener queryListener = new FloatingSearchView.OnQueryChangeListener() {
         @Override
-        public void a(String oldQuery, String newQuery) {
+        public void onSearchTextChanged(String oldQuery, String newQuery) {
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                searchView.b();
+                searchView.clearSuggestions();
             } else {
                 fetchSuggestions(newQuery);
             }
@@ -135,13 +140,13 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
                 searchCount = 0;
                 adIndex = 0;
                 lastQuery = query;
-                searchView.a();
+                searchView.clearSearchFocus();
                 searchSites(query);
             } else {
-                DialogUtils.showMessage(context, "Invalid Query!", "Please enter valid query.");
+                DialogUtils.showMessageDialog(context, "Invalid Query!", "Please enter valid query.");
             }
         } else {
-            DialogUtils.showNoInternet(context);
+            DialogUtils.showNoInternetDialog(context);
         }
     }
 
@@ -177,7 +182,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         }
         if (sitesManager.isDueAt(searchCount)) {
             if (resultsAdapter.isEmpty())
-                DialogUtils.showMessage(context,
+                DialogUtils.showMessageDialog(context,
                         "No Item Found!", "Please check spelling or try after sometime.");
         }
     }
@@ -187,19 +192,21 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     }
 
     private void setSearchBarMenu() {
-        searchView.a(mainActivity.getMenuRes());
+        mainActivity = (MainActivity) getActivity();
+        searchView.inflateOverflowMenu(mainActivity.getMenuRes());
+        searchView.attachNavigationDrawerToMenuButton(mainActivity.getDrawerLayout());
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         disposables.dispose();
-        super.P();
+        super.onDestroy();
     }
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         resetSearchBar();
     }
 
@@ -213,15 +220,15 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
                         sites.get(i).getName(), query);
             }
         } else
-            DialogUtils.showMessage(context, "Something went wrong!",
+            DialogUtils.showMessageDialog(context, "Something went wrong!",
                     "Please clear app data from settings and re-open app.");
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        mainActivity = (MainActivity) f();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mainActivity = (MainActivity) getActivity();
     }
 
     private SearchResponseModel.Data sanitizeResults(SearchResponseModel.Data data) {
@@ -229,9 +236,9 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         return data;
     }
 
-    private s<? super Response<SearchResponseModel>> createSearchObserver(final String query) {
+    private Observer<? super Response<SearchResponseModel>> createSearchObserver(final String query) {
         try {
-            searchObserver = new s<Response<SearchResponseModel>>() {
+            searchObserver = new Observer<Response<SearchResponseModel>>() {
 
                 @Override
                 public void onNext(Response<SearchResponseModel> response) {
@@ -267,14 +274,14 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
                 }
 
                 @Override
-                public void onSubscribe(b d) {
-                    disposables.c(d);
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
             };
 
         } catch (Exception e) {
             DialogUtils.showGenericError(context);
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             e.printStackTrace();
             setShimmerVisible(false);
         }
@@ -287,8 +294,8 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
                 suggestionsObservable = App.getConfigService().getSuggestions("chrome", query)
                         .debounce(300, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
-                        .subscribeOn(h.b.f0.a.a())
-                        .observeOn(h.b.x.b.a.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 if (suggestionsObservable != null) {
                     if (suggestionsSubscription != null) {
@@ -308,7 +315,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         bindViews(v);
-        g(true);
+        setHasOptionsMenu(true);
         setWelcomeVisible(true);
         searchView.setOnQueryChangeListener(queryListener);
         searchView.setOnMenuItemClickListener(menuListener);
@@ -320,16 +327,16 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_sort).setChecked(sortChecked);
     }
 
     private void loadResultsAsync(final SearchResponseModel.Data data) {
         try {
-            disposables.c(l_2
+            disposables.add(Observable
                     .fromCallable(() -> buildResultList(data))
-                    .subscribeOn(h.b.f0.a.b())
-                    .observeOn(h.b.x.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(results -> {
                                 resultsAdapter.addItems(results);
                             }
@@ -342,7 +349,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
 
     private void removeFirstSiteIfTorrentDownloads(SearchResponseModel.Data data) {
         try {
-            if (data.getSiteName().equalsIgnoreCase("torrentdownloads")) {
+            if (data.getName().equalsIgnoreCase("torrentdownloads")) {
                 data.getResult().remove(0);
             }
         } catch (Exception e) {
@@ -350,9 +357,9 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         }
     }
 
-    private TorrentSearchResultAdapterModel.SiteInfo buildSiteInfo(SearchResponseModel.Data data) {
-        return new TorrentSearchResultAdapterModel.SiteInfo(data.getSiteId(), data.getSiteName(),
-                data.getSiteUrl(), data.getSiteIcon());
+    private TorrentSearchResultAdapterModel.TorrentSiteInFo buildSiteInfo(SearchResponseModel.Data data) {
+        return new TorrentSearchResultAdapterModel.TorrentSiteInFo(data.getId(), data.getName(),
+                data.getUrl(), data.getHasMagnetLink());
     }
 
     private void bindViews(View view) {
@@ -373,8 +380,8 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
 
     private LinkedList<TorrentSearchResultAdapterModel> buildResultList(SearchResponseModel.Data data) {
         LinkedList<TorrentSearchResultAdapterModel> results = new LinkedList<>();
-        for (SearchResponseModel.Data.Item item : data.getResult()) {
-            results.add(TorrentSearchResultAdapterModel.fromResult(item, buildSiteInfo(data)));
+        for (SearchResponseModel.Data.Result item : data.getResult()) {
+            results.add(TorrentSearchResultAdapterModel.ofSearchResult(item, buildSiteInfo(data)));
         }
         insertRenvaTor(results, 4);
         return results;
@@ -394,22 +401,22 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         try {
             if (response.isSuccessful() && response.code() == 200) {
                 // the suggestion strings are the second element of the response array
-                e.d.c.j_2 suggestions = gson.b(response.body()).a().get(1);
+                JsonElement suggestions = gson.toJsonTree(response.body()).getAsJsonArray().get(1);
                 Log.e("google_search_response", suggestions.toString());
-                ArrayList<SuggestionItem> items = parseSuggestions(suggestions.a());
+                ArrayList<SuggestionItem> items = parseSuggestions(suggestions.getAsJsonArray());
                 items.trimToSize();
-                searchView.a(items);
+                searchView.swapSuggestions(items);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private ArrayList<SuggestionItem> parseSuggestions(e.d.c.g_2 suggestions) {
+    private ArrayList<SuggestionItem> parseSuggestions(JsonArray suggestions) {
         ArrayList<SuggestionItem> items = new ArrayList<>();
         if (suggestions.size() > 0) {
             for (int i = 0; i < suggestions.size() && i != 10; i++) {
-                items.add(new SuggestionItem(suggestions.get(i).g()));
+                items.add(new SuggestionItem(suggestions.get(i).getAsString()));
             }
         }
         return items;
@@ -422,10 +429,10 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     }
 
     private void fetchSearchPage(int siteId, String siteName, String query) {
-        App.getSearchService().search(siteId, query)
+        App.getRemoteService().search(siteId, query)
                 .delay(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(createSearchObserver(siteName));
     }
 
@@ -442,7 +449,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
                         }
                         int position = lastAdPosition == 0 ? i : lastAdPosition + interval + 1;
                         TorrentSearchResultAdapterModel ad =
-                                TorrentSearchResultAdapterModel.fromSponsorAd(ads.get(adIndex));
+                                TorrentSearchResultAdapterModel.ofAd(ads.get(adIndex));
                         results.add(position, ad);
                         lastAdPosition = results.indexOf(ad);
                         adIndex++;

@@ -19,7 +19,7 @@ import com.BrisaDex.utils.AnalyticsUtils;
 import com.BrisaDex.utils.AppUtils;
 import com.BrisaDex.utils.SocialUtils;
 
-import app.fragments.dialog.RateUsDialog;
+import app.sponsor.dialogs.RatingDialog;
 
 public class MeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout rateUsLayout;
@@ -31,7 +31,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private ImageView instagramButton;
     private ImageView facebookButton;
     private Context context;
-    private RateUsDialog rateDialog;
+    private RatingDialog rateDialog;
 
     private void openPrivacyPolicy(Context context) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -43,7 +43,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
     private void showRateDialog() {
         if (!AppUtils.isDialogShowing(rateDialog)) {
-            (rateDialog = new RateUsDialog(context)).show();
+            (rateDialog = new RatingDialog(context)).show();
         }
     }
 
@@ -54,8 +54,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -22,3 +22,18 @@ fun String.toListOfStrings(): List<String> {
         listOf()
     }
 }
+
+fun logObject(value: Any?, prefix: String? = null) = "$value".log(prefix)
+
+@JvmName("logReceiver")
+fun Any.logObject(prefix: String? = null) = log(prefix)
+
+fun logMessage(message: String?, prefix: String? = null) = "$message".log(prefix)
+
+@JvmName("logMessageReceiver")
+fun String.logMessage(prefix: String? = null) = log(prefix)
+
+fun parseStringList(value: String) = value.toListOfStrings()
+
+@JvmName("parseReceiverList")
+fun String.parseStringList() = toListOfStrings()

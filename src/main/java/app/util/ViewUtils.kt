@@ -9,3 +9,8 @@ fun View.setVisibility(visible: Boolean) {
         this.visibility = View.GONE
     }
 }
+
+fun setViewVisible(view: View, visible: Boolean) = view.setVisibility(visible)
+
+@JvmName("setReceiverVisible")
+fun View.setViewVisible(visible: Boolean) = setVisibility(visible)

@@ -61,8 +61,8 @@ class CountryListAdapter(data: MutableList<Country>) : RecyclerView.Adapter<Coun
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val country = countries[position]
         with(holder.binding) {
-            tvCountryName.text = country.countryName
-            cbOption.isChecked = country.selected
+            countryNameText.text = country.countryName
+            optionCheckBox.isChecked = country.selected
         }
     }
 
@@ -72,16 +72,16 @@ class CountryListAdapter(data: MutableList<Country>) : RecyclerView.Adapter<Coun
     }
 
     inner class CountryViewHolder(val binding: ListItemCountryListOptionBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
         init {
-            binding.root.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 val country = countries[adapterPosition]
                 if (country.selected) {
                     country.selected = false
-                    binding.cbOption.isChecked = false
+                    binding.optionCheckBox.isChecked = false
                 } else {
                     country.selected = true
-                    binding.cbOption.isChecked = true
+                    binding.optionCheckBox.isChecked = true
                 }
             }
         }

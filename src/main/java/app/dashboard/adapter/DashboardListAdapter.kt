@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RvDashboardListBinding
+import app.ui.binding.DashboardListBinding
 import app.model.DashboardResponseModel
 import com.BrisaDex.dashboard.activity.SponsoredAdsManagerActivity
 
 class DashboardListAdapter(val context: Context, val items: List<DashboardResponseModel?>) :
     RecyclerView.Adapter<DashboardListAdapter.DashboardViewHolder>() {
 
-    class DashboardViewHolder(val binding: RvDashboardListBinding) :
+    class DashboardViewHolder(val binding: DashboardListBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -23,8 +23,8 @@ class DashboardListAdapter(val context: Context, val items: List<DashboardRespon
     override fun onBindViewHolder(holder: DashboardViewHolder, position: Int) {
         val item = items[position]
         with(holder.binding) {
-            tvName.text = item?.name
-            tvName.setBackgroundColor(Color.parseColor(item?.bgColor))
+            name.text = item?.name
+            name.setBackgroundColor(Color.parseColor(item?.bgColor))
         }
         holder.binding.root.setOnClickListener {
             val clickedItems = items[position]
@@ -37,7 +37,7 @@ class DashboardListAdapter(val context: Context, val items: List<DashboardRespon
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DashboardViewHolder {
-        val binding = RvDashboardListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DashboardListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DashboardViewHolder(binding)
     }
 

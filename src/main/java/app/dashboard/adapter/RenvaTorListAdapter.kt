@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RvRenvaTorListBinding
+import app.ui.binding.RvSponsorAdItemBinding
 import app.renvator.data.SponsorAdActionListener
-import app.ui.util.setViewVisible
+import app.util.setViewVisible
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd
 import com.BrisaDex.utils.DialogUtils
 import com.BrisaDex.utils.ImageLoader
@@ -26,19 +26,19 @@ class RenvaTorListAdapter(
         val sponsorAd = renvaTor[position]
         with(holder.binding) {
             tvAdTitle.text = sponsorAd.title
-            tv18plusAd.setViewVisible(sponsorAd.is18Plus)
-            tvCountryCodes.text = sponsorAd.countryCodes
+            tv18PlusAd.setViewVisible(sponsorAd.adult)
+            tvCountryCodes.text = sponsorAd.countryCode
             switchAdStatus.isChecked = sponsorAd.active
-            ImageLoader.load(sponsorAd.imageUrl, ivAdImage, context)
+            ImageLoader.loadImage(sponsorAd.image, ivSponsorImage, context)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RenvaTorViewHolder {
-        val binding = RvRenvaTorListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RvSponsorAdItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RenvaTorViewHolder(binding)
     }
 
-    inner class RenvaTorViewHolder(val binding: RvRenvaTorListBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class RenvaTorViewHolder(val binding: RvSponsorAdItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
 
             binding.switchAdStatus.setOnTouchListener { _, motionEvent ->
@@ -48,16 +48,16 @@ class RenvaTorListAdapter(
                 return@setOnTouchListener true
             }
 
-            binding.btnEdit.setOnClickListener {
+            binding.ivEdit.setOnClickListener {
                 listener?.onEditSponsorAd(renvaTor[adapterPosition], adapterPosition)
             }
 
-            binding.btnDelete.setOnClickListener {
+            binding.ivDelete.setOnClickListener {
                 val sponsorId = renvaTor[adapterPosition].id
                 if (sponsorId != null) {
                     listener?.onDeleteSponsorAd(sponsorId, adapterPosition)
                 } else {
-                    DialogUtils.showAlert(context, "Invalid Action", "Sponsor Id is NULL")
+                    DialogUtils.showMessageDialog(context, "Invalid Action", "Sponsor Id is NULL")
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.callback.ChangeNotifier
 import app.sponsor.ads.ui.RenvaTorFragment
-import app.ui.util.logObject
+import app.util.logObject
 import com.BrisaDex.dashboard.entities.DashboardRenvaTorEntity
 import com.BrisaDex.dashboard.entities.SponsorAdType
 import java.util.Observer
@@ -32,14 +32,14 @@ class RenvaTorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
 
     override fun getPageTitle(position: Int): CharSequence {
         val type = SponsorAdType.values()[position]
-        return DashboardRenvaTorEntity.getTypeTitle(sponsorAdType = type)
+        return DashboardRenvaTorEntity.getLabel(sponsorAdType = type)
     }
 
     override fun getItem(position: Int): RenvaTorFragment {
         try {
             SponsorAdType.values().forEachIndexed { index, sponsorAdType ->
                 if (index == position) {
-                    currentFragment = RenvaTorFragment.Factory.create(sponsorAdType)
+                    currentFragment = RenvaTorFragment.Factory.newInstance(sponsorAdType)
                     if (currentFragment is Observer) {
                         observable.addObserver(currentFragment as Observer)
                     }

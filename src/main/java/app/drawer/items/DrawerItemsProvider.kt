@@ -30,33 +30,33 @@ object DrawerItemsProvider {
 
     private fun buildItems(context: Context, showRenvaTor: Boolean, sponsorAd: SponsorAd?): List<DrawerMenuAdapterModel> {
         val drawerList = arrayListOf<DrawerMenuAdapterModel>()
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.headerItem(data = makeVersionRow(context), drawerItem = HeaderItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.divider())
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = R.drawable.ic_sponsor_ads, drawerItem = SponsorItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = R.drawable.ic_share_app, drawerItem = ShareAppItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = R.drawable.ic_rate_us, drawerItem = RateUsItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = R.drawable.ic_faq, drawerItem = FaqItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = null, drawerItem = ContactUsItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.clickableIconItem(icon = R.drawable.ic_mail, drawerItem = EmailItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.clickableIconItem(icon = R.drawable.ic_instagram, drawerItem = InstagramItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.clickableIconItem(icon = R.drawable.ic_facebook, drawerItem = FacebookItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.iconItem(icon = R.drawable.ic_privacy, drawerItem = PrivacyPolicyItem))
-        drawerList.add(DrawerMenuAdapterModel.FACTORY.divider())
+        drawerList.add(DrawerMenuAdapterModel.createHeaderItem(headerData = makeVersionRow(context), item = HeaderItem))
+        drawerList.add(DrawerMenuAdapterModel.createEmptyItem())
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_sponsor_ads, item = SponsorItem))
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_share_app, item = ShareAppItem))
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_rate_us, item = RateUsItem))
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_faq, item = FaqItem))
+        drawerList.add(DrawerMenuAdapterModel.createNonClickableItem(menuIcon = null, item = ContactUsItem))
+        drawerList.add(DrawerMenuAdapterModel.createActionItem(menuIcon = R.drawable.ic_mail, item = EmailItem))
+        drawerList.add(DrawerMenuAdapterModel.createActionItem(menuIcon = R.drawable.ic_instagram, item = InstagramItem))
+        drawerList.add(DrawerMenuAdapterModel.createActionItem(menuIcon = R.drawable.ic_facebook, item = FacebookItem))
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_privacy, item = PrivacyPolicyItem))
+        drawerList.add(DrawerMenuAdapterModel.createEmptyItem())
         if (showRenvaTor && sponsorAd != null) {
-            drawerList.add(DrawerMenuAdapterModel.FACTORY.footerItem(data = makeSponsorItem(sponsorAd), drawerItem = FooterItem))
+            drawerList.add(DrawerMenuAdapterModel.createFooterItem(footerData = makeSponsorItem(sponsorAd), item = FooterItem))
         }
         return drawerList
     }
 
     private fun makeVersionRow(context: Context): DrawerMenuAdapterModel.DrawerHeaderData {
-        return DrawerMenuAdapterModel.DrawerHeaderData(title = getVersionText(context))
+        return DrawerMenuAdapterModel.DrawerHeaderData(versionName = getVersionText(context))
     }
 
     private fun makeSponsorItem(sponsorAd: SponsorAd): DrawerMenuAdapterModel.DrawerFooterData {
-        return DrawerMenuAdapterModel.DrawerFooterData(data = sponsorAd)
+        return DrawerMenuAdapterModel.DrawerFooterData(sponsorAd = sponsorAd)
     }
 
     private fun getVersionText(context: Context): String {
-        return "Version ${AppUtils.getAppVersion(context)}"
+        return "Version ${AppUtils.getVersionName(context)}"
     }
 }

@@ -25,7 +25,7 @@ class SponsorAdPresenter(
 ) : AdSelectionListener, SponsorAdActionListener {
 
     private var sponsorAdDialog: SponsorAdFormSheet? = null
-    private val apiHandler = App.repository
+    private val apiHandler = App.getRepository()
 
     fun openAddSponsorAdDialog() {
         sponsorAdDialog = SponsorAdFormSheet.newInstance(currentAdType, null)
@@ -61,12 +61,12 @@ class SponsorAdPresenter(
         dialog.create().show()
     }
 
-    override fun onAdSelected(sponsorAd: SponsorAd?) {
+    override fun onAdSelected(sponsorAd: SponsorAd) {
         sponsorAdDialog?.dismiss()
         actionStatusProvider.onAdDismissed(sponsorAd)
     }
 
-    override fun onAdRemoved(sponsorAd: SponsorAd?) {
+    override fun onAdRemoved(sponsorAd: SponsorAd) {
         sponsorAdDialog?.dismiss()
         actionStatusProvider.onAdClicked(sponsorAd)
     }
@@ -75,9 +75,9 @@ class SponsorAdPresenter(
         sponsorAd.active = !sponsorAd.active
 
         try {
-            LoadingIndicator.show(context)
+            LoadingIndicator.showIndicator(context)
             compositeDisposable.add(
-                apiHandler.updateSponsorAdStatus(sponsorAd)
+                apiHandler.updateSponsoredAds(sponsorAd)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result, throwable ->
@@ -87,27 +87,27 @@ class SponsorAdPresenter(
                         if (result != null && result.isSuccessful && result.code() == 200) {
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
-                                LoadingIndicator.hide()
+                                LoadingIndicator.hideIndicator()
                                 actionStatusProvider.onAdClicked(body.data)
                             } else {
-                                LoadingIndicator.hide()
+                                LoadingIndicator.hideIndicator()
                             }
                         } else {
-                            LoadingIndicator.hide()
+                            LoadingIndicator.hideIndicator()
                         }
                     }
             )
         } catch (e: Exception) {
-            LoadingIndicator.hide()
+            LoadingIndicator.hideIndicator()
             e.logObject()
         }
     }
 
     private fun deleteSponsorAd(id: String) {
         try {
-            LoadingIndicator.show(context)
+            LoadingIndicator.showIndicator(context)
             compositeDisposable.add(
-                apiHandler.deleteSponsorAd(buildIdRequest(id))
+                apiHandler.deleteSponsoredAds(buildIdRequest(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result, throwable ->
@@ -117,18 +117,18 @@ class SponsorAdPresenter(
                         if (result != null && result.isSuccessful && result.code() == 200) {
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
-                                LoadingIndicator.hide()
+                                LoadingIndicator.hideIndicator()
                                 actionStatusProvider.onCountrySelected(id)
                             } else {
-                                LoadingIndicator.hide()
+                                LoadingIndicator.hideIndicator()
                             }
                         } else {
-                            LoadingIndicator.hide()
+                            LoadingIndicator.hideIndicator()
                         }
                     }
             )
         } catch (e: Exception) {
-            LoadingIndicator.hide()
+            LoadingIndicator.hideIndicator()
             e.logObject()
         }
     }

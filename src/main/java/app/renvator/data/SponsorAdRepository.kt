@@ -9,7 +9,7 @@ import io.objectbox.Box
 
 class SponsorAdRepository {
 
-    private val box: Box<DashboardRenvaTorEntity> = App.boxStore.boxFor(DashboardRenvaTorEntity::class.java)
+    private val box: Box<DashboardRenvaTorEntity> = App.getBoxStore().boxFor(DashboardRenvaTorEntity::class.java)
 
     fun saveAd(data: DashboardRenvaTorEntity) {
         box.put(data)
@@ -20,7 +20,7 @@ class SponsorAdRepository {
     }
 
     fun replaceAllAds(data: DashboardRenvaTorEntity) {
-        App.boxStore.runInTx {
+        App.getBoxStore().runInTx {
             removeAll()
             saveAd(data)
         }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.BrisaDex.app.model.FaqResponseModel;
-import com.BrisaDex.app.ui.binding.ExpandableChildBinding;
-import com.BrisaDex.app.ui.binding.ExpandableGroupBinding;
+import app.model.FaqResponseModel;
+import app.ui.binding.ExpandableChildBinding;
+import app.ui.binding.ExpandableGroupBinding;
 import com.BrisaDex.utils.AnimatedExpandableListView;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public class ExpandableGroupAdapter extends AnimatedExpandableListView.AnimatedE
     @Override
     public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ExpandableChildBinding childBinding = ExpandableChildBinding.inflate((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        childBinding.text.setText(this.groups.get(groupPosition).getAnswers().get(childPosition));
-        return childBinding.getRoot();
+        childBinding.answerText.setText(this.groups.get(groupPosition).getAnswers().get(childPosition));
+        return childBinding.getRootView();
     }
 
     @Override
@@ -45,10 +45,10 @@ public class ExpandableGroupAdapter extends AnimatedExpandableListView.AnimatedE
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         ExpandableGroupBinding groupBinding = ExpandableGroupBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        groupBinding.title.setText(groups.get(groupPosition).getQuestion().get(0));
-        groupBinding.indicator.setSelected(isExpanded);
+        groupBinding.questionText.setText(groups.get(groupPosition).getQuestion().get(0));
+        groupBinding.expandIcon.setSelected(isExpanded);
 
-        return groupBinding.getRoot();
+        return groupBinding.getRootView();
 
     }
 

@@ -13,7 +13,7 @@ import com.BrisaDex.R;
 
 import java.util.ArrayList;
 
-public class FeatureListAdapter extends RecyclerView.g_2<FeatureListAdapter.FeatureViewHolder> {
+public class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAdapter.FeatureViewHolder> {
 
     private ArrayList<String> features;
 
@@ -22,7 +22,7 @@ public class FeatureListAdapter extends RecyclerView.g_2<FeatureListAdapter.Feat
     }
 
     @Override
-    public void b(final FeatureViewHolder holder, final int pos) {
+    public void onBindViewHolder(final FeatureViewHolder holder, final int pos) {
         try {
             if (!TextUtils.isEmpty(features.get(pos)) && !features.get(pos).equalsIgnoreCase("null")) {
                 holder.featureNo.setVisibility(View.VISIBLE);
@@ -34,23 +34,23 @@ public class FeatureListAdapter extends RecyclerView.g_2<FeatureListAdapter.Feat
                 holder.featureDescription.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
 
     }
 
     @Override
-    public FeatureViewHolder b(ViewGroup viewGroup, int position) {
+    public FeatureViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_new_app_update_features, null);
         return new FeatureViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return features == null ? 0 : features.size();
     }
 
-    class FeatureViewHolder extends RecyclerView.d0 {
+    class FeatureViewHolder extends RecyclerView.ViewHolder {
 
         private TextView featureNo;
         private TextView featureDescription;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.BrisaDex.app.App;
-import com.BrisaDex.app.model.MagnetLinkResponseModel;
-import com.BrisaDex.app.model.SearchResponseModel;
-import com.BrisaDex.app.progress.ProgressDialog;
-import com.BrisaDex.app.sponsor.dialogs.MagnetLinkDialog;
+import app.model.MagnetLinkResponseModel;
+import app.model.SearchResponseModel;
+import app.core.widget.ProgressDialog;
+import app.sponsor.dialogs.MagnetLinkDialog;
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 import com.BrisaDex.utils.AnalyticsUtils;
 import com.BrisaDex.utils.AppUtils;
@@ -16,8 +16,9 @@ import com.BrisaDex.utils.NetworkUtils;
 import com.BrisaDex.utils.ResponseUtils;
 import com.BrisaDex.utils.UrlOpener;
 
-import h.b.v;
-import h.b.y.a;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,13 +30,13 @@ public class MagnetLinkHandler implements TorrentActionListener {
     private SearchResponseModel.Data.Result selectedTorrent;
     private MagnetLinkDialog detailsDialog;
     private Context context;
-    private a disposables;
-    private v<Response<MagnetLinkResponseModel>> responseObserver;
+    private CompositeDisposable disposables;
+    private SingleObserver<Response<MagnetLinkResponseModel>> responseObserver;
     private ProgressDialog progressDialog;
 
     public MagnetLinkHandler(Context context) {
         this.context = context;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         ProgressDialog.ProgressDialogBuilder builder = new ProgressDialog.ProgressDialogBuilder(context);
         builder.setMessage("Loading");
         progressDialog = builder.build();
@@ -43,9 +44,9 @@ public class MagnetLinkHandler implements TorrentActionListener {
     }
 
 
-    private v<? super Response<MagnetLinkResponseModel>> createObserver(SearchResponseModel.Data.Result resultModel) {
+    private SingleObserver<? super Response<MagnetLinkResponseModel>> createObserver(SearchResponseModel.Data.Result resultModel) {
         try {
-            responseObserver = new v<Response<MagnetLinkResponseModel>>() {
+            responseObserver = new SingleObserver<Response<MagnetLinkResponseModel>>() {
                 @Override
                 public void onError(Throwable e) {
                     progressDialog.dismiss();
@@ -53,14 +54,14 @@ public class MagnetLinkHandler implements TorrentActionListener {
                 }
 
                 @Override
-                public void onSubscribe(h.b.y.b d) {
-                    disposables.c(d);
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
-                public void a(Response<MagnetLinkResponseModel> response) {
+                public void onSuccess(Response<MagnetLinkResponseModel> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        if (ResponseUtils.isValidResponse(response.body().getStatus(), "GET_MAGNET-LINK_API")) {
+                        if (ResponseUtils.isValidResponse(response.body().getErrorCode(), "GET_MAGNET-LINK_API")) {
                             progressDialog.dismiss();
                             resultModel.setMagnetLink(response.body().getLink());
                             onTorrentDetailsRequested(resultModel);
@@ -75,7 +76,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
             };
         }catch (Exception e){
             progressDialog.dismiss();
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         return responseObserver;
     }
@@ -87,7 +88,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.show();
-                App.getRemoteService().getMagnetLink(torrentIndex, resultModel.getBrowseURL()).a(500L, TimeUnit.MILLISECONDS).b(h.b.f0.a.b()).a(h.b.x.b.a.a()).a(createObserver(resultModel));
+                App.getRemoteService().getMagnetLink(torrentIndex, resultModel.getBrowseURL()).delay(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(createObserver(resultModel));
             } else {
                 DialogUtils.showNoInternetDialog(context);
             }
@@ -112,7 +113,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
 
     @Override
     public void onTorrentDetailsRequested(SearchResponseModel.Data.Result resultModel) {
-        if (!AppUtils.isShowing(detailsDialog)) {
+        if (!AppUtils.isDialogShowing(detailsDialog)) {
             detailsDialog = new MagnetLinkDialog(context, resultModel);
             detailsDialog.show();
         }
@@ -121,6 +122,6 @@ public class MagnetLinkHandler implements TorrentActionListener {
     @Override
     public void onSponsorAdClicked(SponsorAd ad) {
         AnalyticsUtils.logEvent(context, null, "list_ad_clicked", "SPONSOR_ADS_EVENTS");
-        UrlOpener.openUrl(context, ad.getTargetUrl());
+        UrlOpener.openUrl(context, ad.getLink());
     }
 }

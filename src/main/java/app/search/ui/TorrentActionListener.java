@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import com.BrisaDex.app.model.SearchResponseModel;
+import app.model.SearchResponseModel;
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 
 public interface TorrentActionListener {

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BrisaDex.R;
-import com.BrisaDex.app.model.SearchResponseModel;
-import com.BrisaDex.app.model.TorrentSearchResultAdapterModel;
+import app.model.SearchResponseModel;
+import app.model.TorrentSearchResultAdapterModel;
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 import com.BrisaDex.utils.ImageLoader;
 
 import java.util.List;
 
-public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class TorrentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<TorrentSearchResultAdapterModel> items;
     private TorrentActionListener listener;
@@ -36,7 +36,7 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         try {
             if (items != null && items.size() > 0) {
                 items.clear();
-                d();
+                notifyDataSetChanged();
             }
         } catch (Exception e) {
             Log.e("TorrentSearchAdapter", e.toString());
@@ -48,12 +48,12 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 1:
                 return new TorrentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.torrent_list_item, viewGroup, false));
@@ -67,14 +67,14 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     public void addItems(List<TorrentSearchResultAdapterModel> items) {
         try {
             this.items.addAll(items);
-            d();
+            notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("TorrentSearchAdapter", e.toString());
         }
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             TorrentSearchResultAdapterModel adapterModel = items.get(position);
             int viewType = adapterModel.getViewType();
@@ -87,17 +87,17 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                     break;
             }
         } catch (Exception e) {
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 
 
-    private class TorrentViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    private class TorrentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView title, seeds, leechs, size;
         private ProgressBar progressBar;
@@ -151,23 +151,23 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             try {
-                TorrentSearchResultAdapterModel.TorrentSiteInFo siteInfo = items.get(f()).getSiteInFo();
-                SearchResponseModel.Data.Result resultModel = items.get(f()).getSearchResultModel();
+                TorrentSearchResultAdapterModel.TorrentSiteInFo siteInfo = items.get(getAdapterPosition()).getSiteInFo();
+                SearchResponseModel.Data.Result resultModel = items.get(getAdapterPosition()).getSearchResultModel();
                 if (siteInfo != null) {
-                    if (!siteInfo.isHasMagnetLink()) {
+                    if (!siteInfo.getHasMagnetLink()) {
                         listener.onTorrentSelected(siteInfo.getTorrentId(), resultModel);
                     } else {
                         listener.onTorrentDetailsRequested(resultModel);
                     }
                 }
             } catch (Exception e) {
-                com.crashlytics.android.a.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             }
         }
     }
 
 
-    private class SponsoredViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    private class SponsoredViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ImageView thumbnail;
 
@@ -176,12 +176,12 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             thumbnail = view.findViewById(R.id.iv_sponsoredList);
             thumbnail.setOnClickListener(vw -> {
                 try {
-                    SponsorAd ad = items.get(f()).getListViewTypeAd();
+                    SponsorAd ad = items.get(getAdapterPosition()).getListViewTypeAd();
                     if (ad != null) {
                         listener.onSponsorAdClicked(ad);
                     }
                 } catch (Exception e) {
-                    com.crashlytics.android.a.a(e);
+                    com.crashlytics.android.Crashlytics.logException(e);
                 }
             });
         }
@@ -190,7 +190,7 @@ public class TorrentSearchAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         void bind(TorrentSearchResultAdapterModel adapterModel) {
             SponsorAd ad = adapterModel.getListViewTypeAd();
             if (ad != null) {
-                ImageLoader.loadImage(ad.getImageUrl(), thumbnail, context);
+                ImageLoader.loadImage(ad.getImage(), thumbnail, context);
             }
         }
 

@@ -6,9 +6,9 @@ import app.sponsor.model.SampleResponseModel;
 
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 
-import e.d.c.m_2;
+import com.google.gson.JsonObject;
 
-import h.b.u;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -28,15 +28,15 @@ import retrofit2.http.Part;
  */
 public interface DashboardService {
     @GET("getSponsoredAds")
-    u<Response<DashboardSponsoredAdsResponseModel>> fetchSponsoredAds();
+    Single<Response<DashboardSponsoredAdsResponseModel>> fetchSponsoredAds();
 
     @POST("updateSponsoredAds")
-    u<Response<AddUpdateSponsorAdResponseModel>> updateSponsoredAds(@Body SponsorAd sponsorAd);
+    Single<Response<AddUpdateSponsorAdResponseModel>> updateSponsoredAds(@Body SponsorAd sponsorAd);
 
     @Multipart
     @PUT("uploadFile")
-    u<Response<SampleResponseModel>> uploadFile(@Part MultipartBody.Part file, @Part("type") RequestBody type);
+    Single<Response<SampleResponseModel>> uploadFile(@Part MultipartBody.Part file, @Part("type") RequestBody type);
 
     @HTTP(method = "DELETE", path = "deleteSponsoredAds", hasBody = true)
-    u<Response<SampleResponseModel>> deleteSponsoredAds(@Body m_2 adId);
+    Single<Response<SampleResponseModel>> deleteSponsoredAds(@Body JsonObject adId);
 }

@@ -30,14 +30,14 @@ class ExitAdDialogFragment(private val ad: SponsorAd?) : BottomSheetDialogFragme
         binding = DialogAppExitBinding.inflate(layoutInflater, container, false)
 
         ad?.let {
-            ImageLoader.load(it.imageUrl, binding.adImage, context)
+            ImageLoader.loadImage(it.image, binding.sponsorTypeImage, context)
         }
 
-        binding.adImage.setOnClickListener { openSponsorLink() }
-        binding.openAdButton.setOnClickListener { openSponsorLink() }
+        binding.sponsorTypeImage.setOnClickListener { openSponsorLink() }
+        binding.installSpnButton.setOnClickListener { openSponsorLink() }
         binding.exitButton.setOnClickListener { hostActivity?.finishAffinity() }
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -50,7 +50,7 @@ class ExitAdDialogFragment(private val ad: SponsorAd?) : BottomSheetDialogFragme
 
     private fun openSponsorLink() {
         ad?.let {
-            AnalyticsUtils.trackEvent(context, null, "exit_ad_clicked", "SPONSOR_ADS_EVENTS")
+            AnalyticsUtils.logEvent(context, null, "exit_ad_clicked", "SPONSOR_ADS_EVENTS")
             UrlOpener.openUrl(context, it.link)
         }
     }

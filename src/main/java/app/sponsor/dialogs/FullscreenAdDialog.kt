@@ -30,7 +30,7 @@ class FullscreenAdDialog(
 
         binding = DialogFullscreenSponsorAdBinding.inflate(layoutInflater, null, false)
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         window?.apply {
 
@@ -49,26 +49,26 @@ class FullscreenAdDialog(
 
         // Load ad image and text
         ad?.let {
-            ImageLoader.load(it.imageUrl, binding.adImage, context)
-            binding.tvAdTitle.text = it.title
-            binding.tvAdDescrption.text = it.description
+            ImageLoader.loadImage(it.image, binding.sponsoredImage, context)
+            binding.titleText.text = it.title
+            binding.descriptionText.text = it.description
         }
 
 
         // Close
-        binding.ivCloseIc.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismiss()
         }
 
-        binding.adImage.setOnClickListener { openAdLink() }
-        binding.ctaButton.setOnClickListener { openAdLink() }
+        binding.sponsoredImage.setOnClickListener { openAdLink() }
+        binding.goButton.setOnClickListener { openAdLink() }
 
     }
 
     private fun openAdLink() {
         ad?.let {
             UrlOpener.openUrl(context, it.link)
-            AnalyticsUtils.trackEvent(context, null, "fullscreen_ad_clicked", "SPONSOR_ADS_EVENTS")
+            AnalyticsUtils.logEvent(context, null, "fullscreen_ad_clicked", "SPONSOR_ADS_EVENTS")
         }
     }
 
@@ -78,11 +78,11 @@ class FullscreenAdDialog(
     }
     private fun updateCloseControls(showClose: Boolean) {
         if (showClose) {
-            setViewVisible(binding.tvSkipCloseOpt, false)
-            setViewVisible(binding.ivCloseIc, true)
+            setViewVisible(binding.skipCloseText, false)
+            setViewVisible(binding.closeImage, true)
         } else {
-            setViewVisible(binding.tvSkipCloseOpt, true)
-            setViewVisible(binding.ivCloseIc, false)
+            setViewVisible(binding.skipCloseText, true)
+            setViewVisible(binding.closeImage, false)
         }
     }
 
@@ -92,7 +92,7 @@ class FullscreenAdDialog(
 
             override fun onTick(millisUntilFinished: Long) {
                 val remaining = millisUntilFinished / 1000
-                binding.tvSkipCloseOpt.text = "Skip $remaining"
+                binding.skipCloseText.text = "Skip $remaining"
             }
 
             override fun onFinish() {

@@ -25,7 +25,7 @@ class InquiryDialog(context: Context) : Dialog(context) {
 
         binding = DialogFragmentSponsorInquiryBinding.inflate(layoutInflater, null, false)
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         window?.apply {
 
@@ -42,18 +42,18 @@ class InquiryDialog(context: Context) : Dialog(context) {
 
         loadForm()
 
-        binding.noNetworkLayout.tryAgainButton.setOnClickListener {
+        binding.noNetwork.tryAgainButton.setOnClickListener {
             loadForm()
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.closeText.setOnClickListener {
             dismiss()
         }
 
     }
 
     private fun toggleLoading(show: Boolean) {
-        setViewVisible(binding.flShimmerView, show)
+        setViewVisible(binding.shimmerView, show)
         setViewVisible(binding.webView, !show)
     }
 
@@ -80,14 +80,14 @@ class InquiryDialog(context: Context) : Dialog(context) {
     }
 
     private fun setNoNetworkVisible(visible: Boolean) {
-        val noNetworkLayout = binding.noNetworkLayout.root
+        val noNetworkLayout = binding.noNetwork.root
         setViewVisible(noNetworkLayout, visible)
-        setViewVisible(binding.wbContainer, !visible)
+        setViewVisible(binding.webContainer, !visible)
     }
 
     private inner class InquiryWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            view.loadUrl(url)
+            view.loadUrl(url!!)
             url?.logMessage("urls")
             return true
         }

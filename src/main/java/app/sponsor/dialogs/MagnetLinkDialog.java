@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.BrisaDex.R;
-import com.BrisaDex.app.model.SearchResponseModel;
+import app.model.SearchResponseModel;
 import com.BrisaDex.utils.AnalyticsUtils;
 import com.BrisaDex.utils.AppUtils;
 import com.BrisaDex.utils.UrlOpener;
@@ -71,7 +71,7 @@ public class MagnetLinkDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (view.getId() == R.id.rl_openLinkInBrowser) {
             AnalyticsUtils.logEvent(context, null, "open_link", "TORRENT_EVENTS");
-            UrlOpener.openInBrowser(context, torrent.getBrowseURL());
+            UrlOpener.openUrl(context, torrent.getBrowseURL());
             dismiss();
         } else if (view.getId() == R.id.rlcopyMagnetLink) {
             AnalyticsUtils.logEvent(context, null, "copy_magnet_link", "TORRENT_EVENTS");
@@ -124,7 +124,7 @@ public class MagnetLinkDialog extends Dialog implements View.OnClickListener {
 
     private void showInstallDialog(Context context) {
 
-        if (!AppUtils.isNull(installDialog)) {
+        if (!AppUtils.isDialogShowing(installDialog)) {
             installDialog = new InstallDialog(context);
             installDialog.show();
         }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BrisaDex.R;
-import com.BrisaDex.app.ads.VersionManager;
-import com.BrisaDex.app.search.ui.FeatureListAdapter;
+import app.ads.VersionManager;
+import app.search.ui.FeatureListAdapter;
 import com.BrisaDex.utils.UrlOpener;
 
 import java.util.ArrayList;

@@ -7,9 +7,9 @@ import app.search.ui.ExpandableGroupAdapter
 import app.ads.AdManager
 import app.ui.binding.ActivityFaqBinding
 import app.model.FaqResponseModel
-import app.core.util.getClassName
-import app.core.util.logObject
-import app.core.util.setViewVisible
+import app.util.getClassName
+import app.util.logObject
+import app.util.setViewVisible
 import com.BrisaDex.R
 import com.BrisaDex.utils.AnalyticsUtils
 import com.google.gson.Gson
@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.startapp.sdk.adsbase.StartAppAd
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import java.util.concurrent.Callable
 
@@ -25,7 +26,7 @@ class FaqActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityFaqBinding
     private val logTag = getClassName()
-    private val disposables = h.b.y.a()
+    private val disposables = CompositeDisposable()
 
     override fun onBackPressed() {
         StartAppAd.onBackPressed(this)
@@ -41,10 +42,10 @@ class FaqActivity : AppCompatActivity() {
         setupActionBar("FAQ's")
         AnalyticsUtils.logEvent(this, null, "frequently_ask_questions", "GENERAL_EVENTS")
         loadFaqs()
-        binding.faqListView.setOnGroupClickListener { _, _, groupPosition, _ ->
+        binding.elvFaq.setOnGroupClickListener { _, _, groupPosition, _ ->
             when {
-                binding.faqListView.isGroupExpanded(groupPosition) -> binding.faqListView.collapseGroupItem(groupPosition)
-                else -> binding.faqListView.expandGroupItem(groupPosition)
+                binding.elvFaq.isGroupExpanded(groupPosition) -> binding.elvFaq.collapseGroupItem(groupPosition)
+                else -> binding.elvFaq.expandGroupItem(groupPosition)
             }
             true
         }
@@ -62,8 +63,8 @@ class FaqActivity : AppCompatActivity() {
 
     private fun createFaqSingle(): Single<List<FaqResponseModel>> {
         return Single.fromCallable(Callable { parseFaqList() })
-            .b(h.b.f0.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun parseFaqList(): List<FaqResponseModel> {
@@ -75,7 +76,7 @@ class FaqActivity : AppCompatActivity() {
         }
         return Gson().fromJson<List<Data?>>(json, object : TypeToken<List<Data?>>() {}.type).also {
             it.logObject("Response")
-        }.map { FaqResponseModel(listOf(it?.question), listOf(it?.answer)) }
+        }.map { FaqResponseModel(listOfNotNull(it?.question), listOfNotNull(it?.answer)) }
     }
 
     data class Data(
@@ -92,13 +93,13 @@ class FaqActivity : AppCompatActivity() {
             onError(e)
             return
         }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun setupActionBar(title: String) {
-        setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.d(true)
-        supportActionBar?.a(title)
+        setSupportActionBar(binding.toolbar.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
     }
 
     private fun onFaqsFetched(list: List<FaqResponseModel>?) {
@@ -114,7 +115,7 @@ class FaqActivity : AppCompatActivity() {
     private fun displayFaqs(list: List<FaqResponseModel>?) {
         list?.run {
             logObject("FAQ Response")
-            binding.faqListView.setAdapter(ExpandableGroupAdapter(this@FaqActivity, this))
+            binding.elvFaq.setAdapter(ExpandableGroupAdapter(this@FaqActivity, this))
         }
     }
 

@@ -23,13 +23,13 @@ import com.BrisaDex.dashboard.activity.DashboardActivity;
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd;
 import com.BrisaDex.utils.AnalyticsUtils;
 import com.BrisaDex.utils.AppUtils;
-import com.BrisaDex.utils.ShareUtils;
+import com.BrisaDex.utils.SocialUtils;
 import com.BrisaDex.utils.UrlOpener;
 import com.BrisaDex.utils.ViewUtils;
 
 import app.core.adapter.DrawerMenuAdapter;
 import app.callback2.ItemCallback;
-import app.core.databinding.ActivityMainBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.drawer.items.AlertsItem;
 import app.drawer.items.DashboardItem;
 import app.drawer.items.DrawerItem;
@@ -58,6 +58,9 @@ import app.sponsor.dialogs.FullscreenAdDialog;
 import app.sponsor.dialogs.RatingDialog;
 import app.sponsor.dialogs.UpdateDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -65,9 +68,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private DrawerMenuAdapter adapter;
     private ActivityMainBinding binding;
     private UpdateDialog adDialog;
-    private h.b.y.a disposables = new h.b.y.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private RatingDialog filterDialog;
-    private h.b.l_2<List<DrawerMenuAdapterModel>> adsObservable;
+    private Observable<List<DrawerMenuAdapterModel>> adsObservable;
     private SponsorAdManager adsManager = SponsorAdManager.getInstance();
     private UserConfigManager rateManager = UserConfigManager.getInstance();
     private VersionManager updateManager = VersionManager.getInstance();
@@ -90,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (drawerItem instanceof FooterItem) {
                 // Hadle drawer ad click event
                 AnalyticsUtils.logEvent(hostContext, null, "drawer_ad_clicked", "SPONSOR_ADS_EVENTS");
-                UrlOpener.open(hostContext, item.getDrawerFooterData().getAd().getLink());
+                UrlOpener.openUrl(hostContext, item.getDrawerFooterData().getSponsorAd().getLink());
             } else if (drawerItem instanceof DashboardItem) {
                 // Open dashboard
                 openDashboard(hostContext);
@@ -102,22 +105,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (drawerItem instanceof ShareAppItem) {
                 // Handle share app event
                 AnalyticsUtils.logEvent(hostContext, null, "share_App", "GENERAL_EVENTS");
-                ShareUtils.shareApp(hostContext);
+                SocialUtils.shareApp(hostContext);
             } else if (drawerItem instanceof RateUsItem) {
                 // Handle rate us event
                 showFilterDialog(hostContext);
             } else if (drawerItem instanceof EmailItem) {
                 // Hadle email event
                 AnalyticsUtils.logEvent(hostContext, null, "mail", "CONTACT_EVENTS");
-                ShareUtils.sendMail(hostContext, "Enquiry/Discussion");
+                SocialUtils.sendMail(hostContext, "Enquiry/Discussion");
             } else if (drawerItem instanceof InstagramItem) {
                 // Hadle instagram event
                 AnalyticsUtils.logEvent(hostContext, null, "instagram", "CONTACT_EVENTS");
-                ShareUtils.openInstagram(hostContext);
+                SocialUtils.openInstagram(hostContext);
             } else if (drawerItem instanceof FacebookItem) {
                 // Hadle facebook event
                 AnalyticsUtils.logEvent(hostContext, null, "facebook", "CONTACT_EVENTS");
-                ShareUtils.openFacebook(hostContext);
+                SocialUtils.openFacebook(hostContext);
             } else if (drawerItem instanceof PrivacyPolicyItem) {
                 // Hadle privacy policy event
                 openPrivacyPolicy(hostContext);
@@ -138,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Check if navigation drawer is open
     private boolean isDrawerOpen() {
-        return binding.drawerLayout.e(GravityCompat.START);
+        return binding.mainDrawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     // Load sponsor ads for drawer
@@ -147,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adsObservable = DrawerItemsProvider.INSTANCE.getItems(this, adsManager.hasDownloadAd(), getSponsorAd());
 
             if (adsObservable != null) {
-                disposables.c(adsObservable.subscribe(sponsorAdModels -> setupAdapter(sponsorAdModels),
+                disposables.add(adsObservable.subscribe(sponsorAdModels -> setupAdapter(sponsorAdModels),
                         error -> Log.e("MainActivity", error.toString())));
             }
         } catch (Exception e) {
@@ -157,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Disable drawer swiping
     private void lockDrawer() {
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     // Show ad dialog after one second
@@ -199,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Helper method to close drawer
     private void closeDrawer() {
-        binding.drawerLayout.a(GravityCompat.START);
+        binding.mainDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     private void clearNavIcons() {
@@ -228,9 +231,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initNavigationDrawer() {
         navigationRecycler = findViewById(R.id.rvNavigationDrawer);
-        binding.navigation.llHome.setOnClickListener(this);
-        binding.navigation.llGame.setOnClickListener(this);
-        binding.navigation.llDownload.setOnClickListener(this);
+        binding.llBottom.llHome.setOnClickListener(this);
+        binding.llBottom.llGame.setOnClickListener(this);
+        findViewById(R.id.llDownload).setOnClickListener(this);
+        binding.llBottom.llProfile.setOnClickListener(this);
     }
 
     @Override
@@ -239,8 +243,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return true;
     }
 
+    public int getMenuRes() {
+        return R.menu.menu_home;
+    }
+
     public DrawerLayout getDrawerLayout() {
-        return binding.drawerLayout;
+        return binding.mainDrawerLayout;
     }
 
     @Override
@@ -252,16 +260,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showExitDialog(this);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(getString(R.string.exit));
-                builder.a(getString(R.string.exit_msg));
-                builder.a(android.R.string.no, null);
-                builder.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setTitle(getString(R.string.exit));
+                builder.setMessage(getString(R.string.exit_msg));
+                builder.setNegativeButton(android.R.string.no, null);
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishAffinity();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
@@ -348,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showExitDialog(Context context) {
         ExitAdDialogFragment extendedDialogFragment = new ExitAdDialogFragment(getBannerAd());
-        extendedDialogFragment.a(getSupportFragmentManager(), "AppExitDialog");
+        extendedDialogFragment.show(getSupportFragmentManager(), "AppExitDialog");
     }
 
     private void openFaq(Context context) {
@@ -391,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             ViewUtils.removeFragment(this, this.currentFragment);
         }
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             ViewUtils.showFragment(this, fragment);
         } else {
             ViewUtils.addFragment(this, fragment, R.id.container);

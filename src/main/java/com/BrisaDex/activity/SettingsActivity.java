@@ -14,8 +14,8 @@ public class SettingsActivity extends BaseActivity {
     private void setupToolbar() {
         toolbar.setTitle("Settings");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
     }
 
@@ -40,15 +40,15 @@ public class SettingsActivity extends BaseActivity {
         // Open settings fragment
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.settings, new SettingsFragment())
-                .a();
+                .replace(R.id.settings, new SettingsFragment())
+                .commit();
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override

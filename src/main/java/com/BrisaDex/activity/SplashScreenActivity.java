@@ -87,7 +87,7 @@ public class SplashScreenActivity extends BaseActivity {
         logoView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.app_fade_out));
 
         // Get current country id
-        appId = CountryResolver.INSTANCE.resolveAppId(this, "00");
+        appId = CountryResolver.CountryLookup.resolveCountry(this, "00");
 
         // Load initial data after three seconds
         new Handler().postDelayed(() -> loadInitialData(), 3000);

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ActivitySponsorAdBinding
 import app.sponsor.dialogs.InquiryDialog
-import app.core.util.setViewVisible
+import app.util.setViewVisible
 import com.BrisaDex.utils.NetworkUtils
 
 class SponsorAdActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class SponsorAdActivity : AppCompatActivity() {
         val baseUrl = "https://sponsor-host.example/api/torrent/RenvaTorPage"
         loadAdPage(baseUrl)
         binding.sponsorAdContent.noNetworkLayout.tryAgainButton.setOnClickListener { loadAdPage(baseUrl) }
-        binding.inquiryButton.setOnClickListener { showAdDialog() }
+        binding.tvSponsoredAdsBtn.setOnClickListener { showAdDialog() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -34,7 +34,7 @@ class SponsorAdActivity : AppCompatActivity() {
     private inner class SponsorWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            view.loadUrl(url)
+            view.loadUrl(url!!)
             return true
         }
 
@@ -65,8 +65,8 @@ class SponsorAdActivity : AppCompatActivity() {
 
     private fun setupActionBar(title: String) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.d(true)
-        supportActionBar?.a(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
     }
 
     private fun showNoNetwork(show: Boolean) {

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.BrisaDex.utils.PreferenceHelper;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
@@ -13,13 +15,17 @@ import com.onesignal.OneSignal;
 
 import core.shared.MyObjectBox;
 import com.BrisaDex.app.ads.AdHostBlocker;
-import core.shared.dashboard.remote.DashboardService;
+import app.sponsor.api.DashboardService;
 import core.shared.network.ApiService;
 import core.shared.network.ConfigService;
 import core.shared.network.ServiceLocator;
 
 import io.objectbox.BoxStore;
 import io.objectbox.BoxStoreBuilder;
+import io.fabric.sdk.android.Fabric;
+import io.reactivex.schedulers.Schedulers;
+
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import org.json.JSONObject;
 
@@ -72,24 +78,24 @@ public class App extends Application {
 
 		appContext = this;
 		preferences = PreferenceHelper.getPreferences(appContext);
-		k.a.a.a.a.a(this);
+		JodaTimeAndroid.init(this);
 
 		OneSignal.Builder notificationBuilder =
-				OneSignal.o(this);
+				OneSignal.startInit(this);
 
 		notificationBuilder.setNotificationReceivedHandler(
 				new ReceivedNotificationHandler(this));
 		notificationBuilder.setNotificationOpenedHandler(
 				new OpenedNotificationHandler(this));
 		notificationBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-		notificationBuilder.a();
+		notificationBuilder.init();
 
 		BoxStoreBuilder boxStoreBuilder = MyObjectBox.builder();
-		boxStoreBuilder.a(getAppContext());
-		boxStore = boxStoreBuilder.a();
+		boxStoreBuilder.androidContext(getAppContext());
+		boxStore = boxStoreBuilder.build();
 
-		AdHostBlocker.initAsync(appContext, h.b.f0.a.b());
-		h.a.a.a.c_2.a(this, new com.crashlytics.android.c.b(), new com.crashlytics.android.a());
+		AdHostBlocker.initAsync(appContext, Schedulers.io());
+		Fabric.with(this, new CrashlyticsCore(), new Crashlytics());
 	}
 
 	static class OpenedNotificationHandler implements OneSignal.NotificationOpenedHandler {
@@ -98,8 +104,8 @@ public class App extends Application {
 
 		@Override
 		public void notificationOpened(OSNotificationOpenResult result) {
-			OSNotificationAction.ActionType action = result.b.a;
-			JSONObject data = result.a.a.e;
+			OSNotificationAction.ActionType action = result.action.type;
+			JSONObject data = result.notification.payload.additionalData;
 		}
 	}
 
@@ -109,7 +115,7 @@ public class App extends Application {
 
 		@Override
 		public void notificationReceived(OSNotification notification) {
-			JSONObject json = notification.a.e;
+			JSONObject json = notification.payload.additionalData;
 
 			if(json != null) {
 				try {

@@ -26,32 +26,42 @@ public final class TMAppVersionEntityInfo implements EntityInfo<TMAppVersionEnti
     }
 
     @Override
-    public CursorFactory<TMAppVersionEntity> S() {
+    public CursorFactory<TMAppVersionEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public String R() {
+    public String getEntityName() {
         return "TMAppVersionEntity";
     }
 
     @Override
-    public Class<TMAppVersionEntity> X() {
+    public String getDbName() {
+        return "TMAppVersionEntity";
+    }
+
+    @Override
+    public Property<TMAppVersionEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<TMAppVersionEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public Property<TMAppVersionEntity>[] V() {
+    public Property<TMAppVersionEntity>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public int U() {
+    public int getEntityId() {
         return 5;
     }
 
     @Override
-    public IdGetter<TMAppVersionEntity> T() {
+    public IdGetter<TMAppVersionEntity> getIdGetter() {
         return idGetter;
     }
 

@@ -22,32 +22,42 @@ public final class TorrentSitesEntityInfo implements EntityInfo<TorrentSitesEnti
     }
 
     @Override
-    public CursorFactory<TorrentSitesEntity> S() {
+    public CursorFactory<TorrentSitesEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public String R() {
+    public String getEntityName() {
         return "TorrentSitesEntity";
     }
 
     @Override
-    public Class<TorrentSitesEntity> X() {
+    public String getDbName() {
+        return "TorrentSitesEntity";
+    }
+
+    @Override
+    public Property<TorrentSitesEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<TorrentSitesEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public Property<TorrentSitesEntity>[] V() {
+    public Property<TorrentSitesEntity>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public int U() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
-    public IdGetter<TorrentSitesEntity> T() {
+    public IdGetter<TorrentSitesEntity> getIdGetter() {
         return idGetter;
     }
 

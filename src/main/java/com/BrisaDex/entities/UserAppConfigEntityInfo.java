@@ -20,32 +20,42 @@ public final class UserAppConfigEntityInfo implements EntityInfo<UserAppConfigEn
     }
 
     @Override
-    public String R() {
+    public String getEntityName() {
         return "UserAppConfigEntity";
     }
 
     @Override
-    public Class<UserAppConfigEntity> X() {
+    public String getDbName() {
+        return "UserAppConfigEntity";
+    }
+
+    @Override
+    public Property<UserAppConfigEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<UserAppConfigEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public int U() {
+    public int getEntityId() {
         return 3;
     }
 
     @Override
-    public CursorFactory<UserAppConfigEntity> S() {
+    public CursorFactory<UserAppConfigEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public IdGetter<UserAppConfigEntity> T() {
+    public IdGetter<UserAppConfigEntity> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<UserAppConfigEntity>[] V() {
+    public Property<UserAppConfigEntity>[] getAllProperties() {
         return allProperties;
     }
 

@@ -10,7 +10,7 @@ import app.callback.AdCountryListener
 import app.dashboard.adapter.RenvaTorListAdapter
 import app.renvator.data.SponsorAdPresenter
 import app.renvator.data.SponsorAdRepository
-import app.ui.binding.FragmentRenvaTorResultBinding
+import app.ui.binding.RenvaTorResultBinding
 import app.util.setViewVisible
 import com.BrisaDex.dashboard.entities.SponsorAdType
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd
@@ -22,7 +22,7 @@ import java.util.Observer
 class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
 
     private var sponsorAdType: SponsorAdType? = null
-    lateinit var binding: FragmentRenvaTorResultBinding
+    lateinit var binding: RenvaTorResultBinding
 
     private val disposables = CompositeDisposable()
     private val repository = SponsorAdRepository()
@@ -57,12 +57,12 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentRenvaTorResultBinding.inflate(inflater, container, false)
-        binding.btnAddSponsorAd.setOnClickListener {
+        binding = RenvaTorResultBinding.inflate(inflater, container, false)
+        binding.addAdsButton.setOnClickListener {
             sponsorAdPresenter?.openAddSponsorAdDialog()
         }
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {
@@ -85,7 +85,6 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
     }
 
     override fun update(o: Observable?, arg: Any?) {
-        G()
         loadRenvaTor()
     }
 
@@ -100,10 +99,10 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
                 if (repository.updateSponsorAd(sponsorAd, type)) {
                     loadRenvaTor()
                 } else {
-                    DialogUtils.showError(context)
+                    DialogUtils.showGenericError(context)
                 }
             } else {
-                DialogUtils.showError(context)
+                DialogUtils.showGenericError(context)
             }
         }
     }
@@ -114,26 +113,26 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
                 if (repository.addSponsorAd(sponsorAd, type)) {
                     loadRenvaTor()
                 } else {
-                    DialogUtils.showError(context)
+                    DialogUtils.showGenericError(context)
                 }
             } else {
-                DialogUtils.showError(context)
+                DialogUtils.showGenericError(context)
             }
         }
     }
 
-    override fun onCountrySelected(sponsorAdId: String) {
+    override fun onCountrySelected(sponsorAdId: String?) {
         sponsorAdType?.let { type ->
-            if (repository.removeSponsorAd(sponsorAdId, type)) {
+            if (repository.removeSponsorAd(sponsorAdId!!, type)) {
                 loadRenvaTor()
             } else {
-                DialogUtils.showError(context)
+                DialogUtils.showGenericError(context)
             }
         }
     }
 
     private fun setupRecyclerView(list: List<SponsorAd>) {
-        binding.rvSponsoredAds.apply {
+        binding.adsList.apply {
             setHasFixedSize(true)
 
             layoutManager = LinearLayoutManager(context)
@@ -145,11 +144,11 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
 
     private fun setEmptyStateVisible(shouldShow: Boolean) {
         if (shouldShow) {
-            setViewVisible(binding.tvNoData, true)
-            setViewVisible(binding.rvSponsoredAds, false)
+            setViewVisible(binding.noDataText, true)
+            setViewVisible(binding.adsList, false)
         } else {
-            setViewVisible(binding.tvNoData, false)
-            setViewVisible(binding.rvSponsoredAds, true)
+            setViewVisible(binding.noDataText, false)
+            setViewVisible(binding.adsList, true)
         }
     }
 }

@@ -30,18 +30,18 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.textfield.TextInputLayout
 import app.callback.AdSelectionListener
 import app.callback.CountrySelectionListener
 import app.dialog.CountryListDialog
 import app.sponsor.model.AddUpdateSponsorAdResponseModel
 import app.sponsor.model.SampleResponseModel
 import app.ui.binding.FragmentAddUpdateSponsorBinding
-import app.sponsor.util.log
-import app.sponsor.util.parseStringList
+import app.util.log
+import app.util.parseStringList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_add_update_sponsor.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -80,7 +80,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
 
     private fun validateLink(): Boolean =
-        if (tieAdLink.text.toString().isValidUrl()) {
+        if (binding.adLinkInput.text.toString().isValidUrl()) {
             true
         } else {
             context.showErrorDialog("Invalid Ad Link!", "URL/Link provided is invalid.")
@@ -92,16 +92,16 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
         val validator = e.c.a.a.c.a.d.a()
 
         /* Check Ad Title Field */
-        validator.a(tilAdTitle, e.c.a.a.b.b("Title can't be empty!"))
+        validator.a(binding.rootView.findViewById<TextInputLayout>(R.id.tilAdTitle), e.c.a.a.b.b("Title can't be empty!"))
 
         /* Check Ad Description Field */
-        validator.a(tilAdDescription, e.c.a.a.b.b("Description can't be empty!"))
+        validator.a(binding.rootView.findViewById<TextInputLayout>(R.id.tilAdDescription), e.c.a.a.b.b("Description can't be empty!"))
 
         /* Check Ad Link Field */
-        validator.a(tilAdLink, e.c.a.a.b.b("Link can't be empty!"))
+        validator.a(binding.rootView.findViewById<TextInputLayout>(R.id.tilAdLink), e.c.a.a.b.b("Link can't be empty!"))
 
         /* Check Country Codes Field */
-        validator.a(tilCountryCodes, e.c.a.a.b.b("Country code can't be empty"))
+        validator.a(binding.rootView.findViewById<TextInputLayout>(R.id.tilCountryCodes), e.c.a.a.b.b("Country code can't be empty"))
 
         return validator.a()
     }
@@ -175,9 +175,9 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
             DashboardRenvaTorEntity.getLabel(SponsorAdType.valueOf(adType!!.name))
 
         if (adData != null)
-            binding.tvHeaderTitle.text = "Update $label"
+            binding.headerTitleText.text = "Update $label"
         else
-            binding.tvHeaderTitle.text = "Add $label"
+            binding.headerTitleText.text = "Add $label"
     }
 
 
@@ -186,7 +186,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
             countryDialog = CountryListDialog(
                 context!!,
                 countryCallbackListener,
-                tieCountryCodes.text.toString().parseStringList()
+                binding.countryCodesInput.text.toString().parseStringList()
             ).apply {
                 show()
             }
@@ -233,20 +233,20 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
         adData?.let { bindAd(it) }
 
         /* Select country listener */
-        binding.btnSelectCountry.setOnClickListener {
+        binding.chooseCountryButton.setOnClickListener {
             showCountryDialog()
         }
 
         /* Cancel Listener */
-        binding.btnCancel.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismiss()
         }
 
         /* Set ad image dimension */
-        binding.tvAdImgDimension.text = "Ratio = ${ratio!!.first} x ${ratio!!.second}"
+        binding.imgDimensionText.text = "Ratio = ${ratio!!.first} x ${ratio!!.second}"
 
         /* Click Listener to submit ad */
-        binding.btnSubmit.setOnClickListener {
+        binding.footerLayout.setOnClickListener {
 
             // Check connectivity and validate fields
             if (NetworkUtils.isConnected(context)) {
@@ -260,11 +260,11 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
         countryCallbackListener = object : CountrySelectionListener {
             override fun onCountrySelected(code: String?) {
-                tieCountryCodes.setText(code)
+                binding.countryCodesInput.setText(code)
             }
         }
 
-        binding.btnPickImage.setOnClickListener {
+        binding.uploadImageButton.setOnClickListener {
             ratio?.let { aspectRatio ->
                 ImagePicker.with(this)
                     .crop()
@@ -285,17 +285,17 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
             }
         }
 
-        return binding.root
+        return binding.rootView
     }
 
 
     private fun bindAd(ad: SponsorAd) {
-        ImageLoader.load(ad.image, binding.ivAdImage, context)
-        binding.tieAdTitle.setText(ad.title)
-        binding.tieAdDescription.setText(ad.description)
-        binding.tieAdLink.setText(ad.link)
-        binding.tieCountryCodes.setText(ad.countryCode)
-        binding.cbAdultContent.isChecked = ad.adult
+        ImageLoader.loadImage(ad.image, binding.sponsorImage, context)
+        binding.adTitleInput.setText(ad.title)
+        binding.adDescriptionInput.setText(ad.description)
+        binding.adLinkInput.setText(ad.link)
+        binding.countryCodesInput.setText(ad.countryCode)
+        binding.adultContentCheckBox.isChecked = ad.adult
     }
 
 
@@ -308,13 +308,13 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
         return SponsorAd().apply {
             this.id = id
             this.image = image ?: adData?.image
-            this.title = binding.tieAdTitle.text.toString()
-            this.description = binding.tieAdDescription.text.toString()
-            this.link = binding.tieAdLink.text.toString()
-            this.countryCode = binding.tieCountryCodes.text.toString()
-            this.adult = binding.cbAdultContent.isChecked
+            this.title = binding.adTitleInput.text.toString()
+            this.description = binding.adDescriptionInput.text.toString()
+            this.link = binding.adLinkInput.text.toString()
+            this.countryCode = binding.countryCodesInput.text.toString()
+            this.adult = binding.adultContentCheckBox.isChecked
             this.adType = this@SponsorAdFormSheet.adType?.name
-            this.enabled = true
+            this.isEnabled = true
         }
     }
 
@@ -347,7 +347,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
                     // Set image to the selected image
                     data.data?.let { uri ->
-                        binding.ivAdImage.setImageURI(uri)
+                        binding.sponsorImage.setImageURI(uri)
                     }
 
                 }
@@ -376,8 +376,8 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
         val folderBody = body.toRequestBody(MultipartBody.FORM)
         LoadingIndicator.showIndicator(context)
         disposables.add(
-            App.repository
-                .uploadSponsorAdImage(part, folderBody)
+            App.getRepository()
+                .uploadFile(part, folderBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response: Response<SampleResponseModel>?, throwable: Throwable? ->
@@ -406,17 +406,17 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
     }
 
 
-    private fun uploadAd(ad: SponsorAd, callback: (ad: SponsorAd?) -> Unit) {
+    private fun uploadAd(ad: SponsorAd, callback: (ad: SponsorAd) -> Unit) {
         LoadingIndicator.showIndicator(context)
         disposables.add(
-            App.repository
-                .addUpdateSponsorAd(ad)
+            App.getRepository()
+                .updateSponsoredAds(ad)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response: Response<AddUpdateSponsorAdResponseModel>?, throwable: Throwable? ->
                     if (response != null && response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK && response.body()?.errorCode == 0) {
                         LoadingIndicator.hideIndicator()
-                        callback.invoke(response.body()?.data)
+                        callback.invoke(response.body()?.data!!)
                     } else {
                         LoadingIndicator.hideIndicator()
                         context.showErrorDialog("Failed!", "Failed to upload Ad!")

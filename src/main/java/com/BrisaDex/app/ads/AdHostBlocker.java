@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
-import h.b.b;
-import h.b.t;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -14,8 +14,9 @@ import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import m.e_2;
-import m.l_2;
+import okhttp3.HttpUrl;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class AdHostBlocker {
 
@@ -23,14 +24,14 @@ public class AdHostBlocker {
     private static final Set<String> blockedHosts = new HashSet<>();
 
 
-    public static void initAsync(final Context context, t handler) {
+    public static void initAsync(final Context context, Scheduler handler) {
         try {
 
-            b
-                    .a(() -> loadBlockedHosts(context))
-                    .a(throwable -> null)
-                    .a(handler)
-                    .b();
+            Completable
+                    .fromAction(() -> loadBlockedHosts(context))
+                    .onErrorResumeNext(throwable -> null)
+                    .subscribeOn(handler)
+                    .subscribe();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,11 +41,11 @@ public class AdHostBlocker {
     private static void loadBlockedHosts(Context context) throws IOException {
 
         InputStream is = context.getAssets().open("pgl.yoyo.org.txt");
-        e_2 source = l_2.a(l_2.a(is));
+        BufferedSource source = Okio.buffer(Okio.source(is));
 
         String line;
 
-        while ((line = source.t()) != null) {
+        while ((line = source.readUtf8Line()) != null) {
             blockedHosts.add(line);
         }
         source.close();
@@ -53,8 +54,8 @@ public class AdHostBlocker {
 
 
     public static boolean isAdHost(String host) {
-        l.t httpUrl = l.t.e(host);
-        String baseDomain = httpUrl != null ? httpUrl.g() : "";
+        HttpUrl httpUrl = HttpUrl.parse(host);
+        String baseDomain = httpUrl != null ? httpUrl.topPrivateDomain() : "";
         return isBlockedDomain(baseDomain);
     }
 

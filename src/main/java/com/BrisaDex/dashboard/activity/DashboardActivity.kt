@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.binding.ActivityDashboardBinding
+import app.ui.binding.DashboardBinding
 import app.dashboard.adapter.DashboardListAdapter
 import app.model.DashboardResponseModel
-import app.core.util.getClassName
-import app.core.util.logObject
+import app.util.getClassName
+import app.util.logObject
 import com.BrisaDex.R
 import com.google.gson.Gson
 import io.reactivex.Single
@@ -22,10 +22,10 @@ import java.io.StringWriter
 
 class DashboardActivity : AppCompatActivity() {
 
-    private val tag = getClassName(this)
+    private val tag = getClassName()
     private val disposables = CompositeDisposable()
 
-    lateinit var binding: ActivityDashboardBinding
+    lateinit var binding: DashboardBinding
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -76,14 +76,14 @@ class DashboardActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityDashboardBinding.inflate(layoutInflater)
+        binding = DashboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar("Dashboard")
 
-        binding.rvDashboardList.setHasFixedSize(true)
+        binding.rvDashboard.setHasFixedSize(true)
         linearLayoutManager = LinearLayoutManager(this)
-        binding.rvDashboardList.layoutManager = linearLayoutManager
+        binding.rvDashboard.layoutManager = linearLayoutManager
 
         loadDashboard()
     }
@@ -107,7 +107,7 @@ class DashboardActivity : AppCompatActivity() {
     private fun showItems(list: List<DashboardResponseModel>?) {
         list?.let {
             list.logObject("Dashboard List Response")
-            binding.rvDashboardList.adapter = DashboardListAdapter(this, list)
+            binding.rvDashboard.adapter = DashboardListAdapter(this, list)
         }
     }
 }

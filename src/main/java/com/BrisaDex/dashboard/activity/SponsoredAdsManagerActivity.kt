@@ -5,10 +5,10 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.core.binding.ActivitySponsoredAdsMngBinding
+import app.ui.binding.SponsoredAdsBinding
 import app.dashboard.adapter.RenvaTorPagerAdapter
 import app.renvator.data.SponsorAdRepository
-import app.core.util.logObject
+import app.util.logObject
 import com.BrisaDex.R
 import com.BrisaDex.app.App
 import com.BrisaDex.utils.DialogUtils
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 class SponsoredAdsManagerActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivitySponsoredAdsMngBinding
+    private lateinit var binding: SponsoredAdsBinding
 
     private var pagerAdapter: RenvaTorPagerAdapter? = null
 
@@ -33,7 +33,7 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
         }
     }
 
-    private fun createAdsRequest() = App.getDashboardService().getAds()
+    private fun createAdsRequest() = App.getRepository().fetchSponsoredAds()
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun resetAdapter() {
@@ -43,7 +43,7 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
     private fun fetchSponsoredAds() {
         try {
             if (NetworkUtils.isConnected(this)) {
-                LoadingIndicator.show(this)
+                LoadingIndicator.showIndicator(this)
                 val requestAds = createAdsRequest()
                 requestAds?.let { singleObserver ->
                     disposables.add(singleObserver.subscribe(
@@ -54,17 +54,17 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
 
                                     // refresh adapter
                                     resetAdapter()
-                                    LoadingIndicator.hide()
-                                } ?: LoadingIndicator.hide()
+                                    LoadingIndicator.hideIndicator()
+                                } ?: LoadingIndicator.hideIndicator()
                             } else {
-                                LoadingIndicator.hide()
+                                LoadingIndicator.hideIndicator()
                             }
                         },
                         { error ->
                             if (error != null) {
                                 error.logObject("loadSponsoredAds")
-                                LoadingIndicator.hide()
-                                DialogUtils.showMessage(
+                                LoadingIndicator.hideIndicator()
+                                DialogUtils.showMessageDialog(
                                     this@SponsoredAdsManagerActivity,
                                     "Failed!",
                                     "Failed to load from api."
@@ -73,10 +73,10 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
                         }))
                 }
             } else {
-                DialogUtils.showNoInternet(this)
+                DialogUtils.showNoInternetDialog(this)
             }
         } catch (e: Exception) {
-            LoadingIndicator.hide()
+            LoadingIndicator.hideIndicator()
             e.logObject()
         }
     }
@@ -84,13 +84,13 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
     private fun setupViewPager() {
         pagerAdapter = RenvaTorPagerAdapter(supportFragmentManager)
         binding.viewpager.adapter = pagerAdapter
-        binding.tabLayout.setupWithViewPager(binding.viewpager)
+        binding.tablayout.setupWithViewPager(binding.viewpager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivitySponsoredAdsMngBinding.inflate(layoutInflater)
+        binding = SponsoredAdsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar("Sponsored Ads")

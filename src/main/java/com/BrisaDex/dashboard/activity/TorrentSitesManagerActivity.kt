@@ -4,25 +4,25 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.core.binding.ActivityTorrentSiteMngBinding
+import app.ui.binding.TorrentSitesBinding
 import app.dialog.AddSiteDialog
 import com.BrisaDex.utils.AppUtils
 
 class TorrentSitesManagerActivity : AppCompatActivity() {
 
-    lateinit var binding: ActivityTorrentSiteMngBinding
+    lateinit var binding: TorrentSitesBinding
 
     private var sitesDialog: AddSiteDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityTorrentSiteMngBinding.inflate(layoutInflater)
+        binding = TorrentSitesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar("Torrent Sites")
 
-        binding.addSiteButton.setOnClickListener {
+        binding.fabAddTorrent.setOnClickListener {
             showSitesDialog(this)
         }
     }

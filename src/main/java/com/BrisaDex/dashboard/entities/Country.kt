@@ -4,7 +4,7 @@ data class Country(
     var countryIso          :String?="000",
     var countryName        :String?="DEFAULT",
     var countryCode      :String?="00",
-    var isSelected     :Boolean=false
+    var selected     :Boolean=false
 
 ) {
     companion object {}

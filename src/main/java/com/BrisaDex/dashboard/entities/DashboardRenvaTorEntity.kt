@@ -13,19 +13,19 @@ data class DashboardRenvaTorEntity(
     var id:Long=0,
 
     @SerializedName("DBT")
-    var drawerBannerTypeAd:List<SponsorAd>?=null,
+    var drawerBannerTypeAd:MutableList<SponsorAd>?=null,
 
     @SerializedName("ET")
-    var exitTypeAd:List<SponsorAd>?=null,
+    var exitTypeAd:MutableList<SponsorAd>?=null,
 
     @SerializedName("FST")
-    var fullscreenTypeAd:List<SponsorAd>?=null,
+    var fullscreenTypeAd:MutableList<SponsorAd>?=null,
 
     @SerializedName("GVT")
-    var gridViewTypeAd:List<SponsorAd>?=null,
+    var gridViewTypeAd:MutableList<SponsorAd>?=null,
 
     @SerializedName("LVT")
-    var listViewTypeAd:List<SponsorAd>?=null
+    var listViewTypeAd:MutableList<SponsorAd>?=null
 
 ):Parcelable
 {

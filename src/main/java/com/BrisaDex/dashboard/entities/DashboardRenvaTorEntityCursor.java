@@ -13,11 +13,11 @@ import java.util.List;
 public final class DashboardRenvaTorEntityCursor extends Cursor<DashboardRenvaTorEntity> {
     private static final DashboardRenvaTorEntityInfo.DashboardRenvaTorEntityIdGetter ID_GETTER = DashboardRenvaTorEntityInfo.idGetter;
 
-    private static final int drawerBannerOffset = DashboardRenvaTorEntityInfo.drawerBannerTypeAdProperty.a;
-    private static final int exitOffset = DashboardRenvaTorEntityInfo.exitTypeAdProperty.a;
-    private static final int fullscreenOffset = DashboardRenvaTorEntityInfo.fullscreenTypeAdProperty.a;
-    private static final int gridViewOffset = DashboardRenvaTorEntityInfo.gridViewTypeAdProperty.a;
-    private static final int listViewOffset = DashboardRenvaTorEntityInfo.listViewTypeAdProperty.a;
+    private static final int drawerBannerOffset = DashboardRenvaTorEntityInfo.drawerBannerTypeAdProperty.id;
+    private static final int exitOffset = DashboardRenvaTorEntityInfo.exitTypeAdProperty.id;
+    private static final int fullscreenOffset = DashboardRenvaTorEntityInfo.fullscreenTypeAdProperty.id;
+    private static final int gridViewOffset = DashboardRenvaTorEntityInfo.gridViewTypeAdProperty.id;
+    private static final int listViewOffset = DashboardRenvaTorEntityInfo.listViewTypeAdProperty.id;
     private final SponsorAdToStringConverter drawerBannerConverter = new SponsorAdToStringConverter();
     private final SponsorAdToStringConverter exitConverter = new SponsorAdToStringConverter();
     private final SponsorAdToStringConverter fullscreenConverter = new SponsorAdToStringConverter();
@@ -29,7 +29,12 @@ public final class DashboardRenvaTorEntityCursor extends Cursor<DashboardRenvaTo
     }
 
     @Override
-    public final long a(DashboardRenvaTorEntity entity) {
+    protected final long getId(DashboardRenvaTorEntity entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
+    public final long put(DashboardRenvaTorEntity entity) {
         List<SponsorAd> drawerBannerType = entity.getDrawerBannerTypeAd();
         int propDrawerBanner = drawerBannerType != null ? drawerBannerOffset : 0;
 
@@ -45,8 +50,8 @@ public final class DashboardRenvaTorEntityCursor extends Cursor<DashboardRenvaTo
         List<SponsorAd> listViewType = entity.getListViewTypeAd();
         int propListView = listViewType != null ? listViewOffset : 0;
 
-        collect400000(this.b_3, 0, 1, propDrawerBanner, propDrawerBanner != 0 ? drawerBannerConverter.convertToDatabaseValue(drawerBannerType) : null, propExit, propExit != 0 ? exitConverter.convertToDatabaseValue(exitType) : null, propFullscreen, propFullscreen != 0 ? fullscreenConverter.convertToDatabaseValue(fullscreenType) : null, propGridView, propGridView != 0 ? gridViewConverter.convertToDatabaseValue(gridViewType) : null);
-        long idLong = collect313311(this.b_3, entity.getId(), 2, propListView, propListView != 0 ? listViewConverter.convertToDatabaseValue(listViewType) : null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        collect400000(this.cursor, 0, 1, propDrawerBanner, propDrawerBanner != 0 ? drawerBannerConverter.convertToDatabaseValue(drawerBannerType) : null, propExit, propExit != 0 ? exitConverter.convertToDatabaseValue(exitType) : null, propFullscreen, propFullscreen != 0 ? fullscreenConverter.convertToDatabaseValue(fullscreenType) : null, propGridView, propGridView != 0 ? gridViewConverter.convertToDatabaseValue(gridViewType) : null);
+        long idLong = collect313311(this.cursor, entity.getId(), 2, propListView, propListView != 0 ? listViewConverter.convertToDatabaseValue(listViewType) : null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.setId(idLong);
 
         return idLong;

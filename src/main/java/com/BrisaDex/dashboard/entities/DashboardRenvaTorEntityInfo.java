@@ -27,32 +27,42 @@ public final class DashboardRenvaTorEntityInfo implements EntityInfo<DashboardRe
     }
 
     @Override
-    public CursorFactory<DashboardRenvaTorEntity> S() {
+    public CursorFactory<DashboardRenvaTorEntity> getCursorFactory() {
         return DashboardRenvaTorEntityInfo.cursorFactory;
     }
 
     @Override
-    public String R() {
+    public String getEntityName() {
         return "DashboardRenvaTorEntity";
     }
 
     @Override
-    public Class<DashboardRenvaTorEntity> X() {
+    public String getDbName() {
+        return "DashboardRenvaTorEntity";
+    }
+
+    @Override
+    public Property<DashboardRenvaTorEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<DashboardRenvaTorEntity> getEntityClass() {
         return DashboardRenvaTorEntityInfo.entityClass;
     }
 
     @Override
-    public Property<DashboardRenvaTorEntity>[] V() {
+    public Property<DashboardRenvaTorEntity>[] getAllProperties() {
         return DashboardRenvaTorEntityInfo.allProperties;
     }
 
     @Override
-    public int U() {
+    public int getEntityId() {
         return 6;
     }
 
     @Override
-    public IdGetter<DashboardRenvaTorEntity> T() {
+    public IdGetter<DashboardRenvaTorEntity> getIdGetter() {
         return DashboardRenvaTorEntityInfo.idGetter;
     }
 

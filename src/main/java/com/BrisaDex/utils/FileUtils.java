@@ -1,0 +1,17 @@
+package com.BrisaDex.utils;
+
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.util.Locale;
+
+public class FileUtils {
+
+    public static String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.US));
+        return type != null ? type : "application/octet-stream";
+    }
+}

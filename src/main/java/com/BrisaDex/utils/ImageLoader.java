@@ -1,0 +1,26 @@
+package com.BrisaDex.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+public class ImageLoader {
+
+    private static Picasso picasso;
+
+    public static void loadImage(String url, ImageView imageView, Context context) {
+        if (context == null || TextUtils.isEmpty(url)) return;
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        if (url.startsWith("/")) {
+            picasso.load(new File(url)).into(imageView);
+        } else {
+            picasso.load(url).into(imageView);
+        }
+    }
+}

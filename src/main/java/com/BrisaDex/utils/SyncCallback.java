@@ -1,0 +1,5 @@
+package com.BrisaDex.utils;
+
+public interface SyncCallback {
+    void onResult(Boolean success);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the StartApp ads SDK (com.startapp.sdk.adsbase.VideoListener).
+package com.startapp.sdk.adsbase;
+
+public interface VideoListener {
+    void onVideoCompleted();
+}
