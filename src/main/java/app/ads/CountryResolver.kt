@@ -74,7 +74,7 @@ class CountryResolver {
             } else {
                 @Suppress("DEPRECATION")
                 context.resources.configuration.locale.country
-            }).also { logMessage(it, "detectLocaleCountry") }
+            }).also { logMessage(it, "detectLocaleCountry") }.ifEmpty { null }
         } catch (cause: Exception) { cause.printStackTrace(); null }
 
         /** Resolves country by checking SIM → network → locale → given default */
