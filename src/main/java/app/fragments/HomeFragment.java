@@ -335,8 +335,6 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
         try {
             disposables.add(Observable
                     .fromCallable(() -> buildResultList(data))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(results -> {
                                 resultsAdapter.addItems(results);
                             }
