@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DashboardListBinding
 import app.model.DashboardResponseModel
 import com.BrisaDex.dashboard.activity.SponsoredAdsManagerActivity
+import com.BrisaDex.dashboard.activity.TorrentSitesManagerActivity
 
 class DashboardListAdapter(val context: Context, val items: List<DashboardResponseModel?>) :
     RecyclerView.Adapter<DashboardListAdapter.DashboardViewHolder>() {
@@ -29,6 +30,7 @@ class DashboardListAdapter(val context: Context, val items: List<DashboardRespon
         holder.binding.root.setOnClickListener {
             val clickedItems = items[position]
             when (clickedItems?.id) {
+                1 -> context.startActivity(Intent(context, TorrentSitesManagerActivity::class.java))
                 4 -> {
                     startSponsoredAdsActivity(context)
                 }

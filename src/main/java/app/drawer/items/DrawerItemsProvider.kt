@@ -41,6 +41,7 @@ object DrawerItemsProvider {
         drawerList.add(DrawerMenuAdapterModel.createActionItem(menuIcon = R.drawable.ic_instagram, item = InstagramItem))
         drawerList.add(DrawerMenuAdapterModel.createActionItem(menuIcon = R.drawable.ic_facebook, item = FacebookItem))
         drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_privacy, item = PrivacyPolicyItem))
+        drawerList.add(DrawerMenuAdapterModel.createMenuItem(menuIcon = R.drawable.ic_dashboard, item = DashboardItem))
         drawerList.add(DrawerMenuAdapterModel.createEmptyItem())
         if (showRenvaTor && sponsorAd != null) {
             drawerList.add(DrawerMenuAdapterModel.createFooterItem(footerData = makeSponsorItem(sponsorAd), item = FooterItem))

@@ -268,13 +268,13 @@ public class MainActivityTest {
         }
         assertEquals(Arrays.asList("1 Version " + AppUtils.getVersionName(main), "6 null", "4 Sponsor Ads", "4 Share App",
                 "4 Rate Us", "4 FAQs", "5 Contact Us", "2 Email", "2 Instagram", "2 Facebook", "4 Privacy Policy",
-                "6 null", "3 null"), rows);
+                "4 Dashboard", "6 null", "3 null"), rows);
 
         String[] routes = {null, null, "SponsorAdActivity", "android.intent.action.CHOOSER null", null, "FaqActivity",
                 null, "android.intent.action.SENDTO mailto:support@app.example",
                 "android.intent.action.VIEW https://www.instagram.com/brisadex",
                 "android.intent.action.VIEW https://www.facebook.com/brisadex",
-                "WebViewActivity", null, "android.intent.action.VIEW https://example.org/banner"};
+                "WebViewActivity", "DashboardActivity", null, "android.intent.action.VIEW https://example.org/banner"};
         Intent privacy = null;
         for (int i = 0; i < routes.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);

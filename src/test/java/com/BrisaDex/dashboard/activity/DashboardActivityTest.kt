@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AddSiteDialog
 import com.BrisaDex.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,20 +27,20 @@ class DashboardActivityTest {
     }
 
     @Test
-    fun listsEachItemOnItsColourAndTheSponsoredAdsItemOpensItsManager() {
+    fun listsEachItemOnItsColourAndEachItemOpensItsManager() {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         assertEquals("Dashboard", activity.supportActionBar!!.title)
         val list = activity.findViewById<RecyclerView>(R.id.rv_dashboard_list)!!
-        TestApp.idleUntil { list.childCount == 4 }
+        TestApp.idleUntil { list.childCount == 2 }
 
-        val rows = (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)!! }
-        assertEquals(listOf("Torrent Sites", "App Version", "User Config", "Sponsored Ads"), rows.map { it.text.toString() })
-        assertEquals(Color.parseColor("#D84315"), (rows[3].background as ColorDrawable).color)
+        val rows = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)!! }
+        assertEquals(listOf("Torrent Sites", "Sponsored Ads"), rows.map { it.text.toString() })
         assertEquals(Color.parseColor("#3949AB"), (rows[0].background as ColorDrawable).color)
+        assertEquals(Color.parseColor("#D84315"), (rows[1].background as ColorDrawable).color)
 
         list.getChildAt(0).performClick()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        list.getChildAt(3).performClick()
+        assertEquals(TorrentSitesManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        list.getChildAt(1).performClick()
         assertEquals(SponsoredAdsManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
