@@ -3,12 +3,14 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.BrisaDex.app.App;
 
 import core.shared.network.ServiceLocator;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.StandInServer;
@@ -42,6 +44,7 @@ public final class TestApp {
             setStatic(name, "instance", null);
         }
         setStatic("app.drawer.items.DrawerItemsProvider", "cachedItems", null);
+        setStatic("com.BrisaDex.utils.ImageLoader", "picasso", null);
         try {
             Class<?> prefsManager = Class.forName("app.ads.PrefsManager");
             Object prefs = prefsManager.getMethod("getInstance").invoke(null);
@@ -65,6 +68,14 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper and its clock, which Picasso's batched delivery waits on, until the view has a picture. */
+    public static void awaitPicture(ImageView view) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return view.getDrawable() != null;
+        });
     }
 
     private static void setStatic(String className, String fieldName, Object value) {

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -69,25 +70,28 @@ public class HomeFragmentTest {
         submit("iso");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flShimmerView).getVisibility());
         Thread.sleep(1500); // every site has answered before the main looper delivers any answer
-        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 16);
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 17);
 
         assertEquals(View.GONE, activity.findViewById(R.id.flShimmerView).getVisibility());
         String types = viewTypes();
-        assertTrue(types, types.equals("1111" + "111121111211") || types.equals("111121111211" + "1111"));
-        int first = types.startsWith("11112") ? 0 : 4;
+        // two list ads in all: the second site's rows get what the first left
+        assertTrue(types, types.equals("111121" + "11112111111") || types.equals("111121111211" + "11111"));
+        int first = types.equals("111121111211" + "11111") ? 0 : 6;
         View row = boundRow(first);
         assertEquals("Ubuntu 24.04 Server amd64 ISO", text(row, R.id.txt_title));
         assertEquals("530", text(row, R.id.tvSeeds));
         assertEquals("31", text(row, R.id.tvLeechs));
         assertEquals("2.6 GB", text(row, R.id.tx_size));
         assertEquals(94, ((ProgressBar) row.findViewById(R.id.pbStrength)).getProgress());
-        assertEquals("Debian 12.5 netinst amd64 ISO", text(boundRow(first == 0 ? 12 : 0), R.id.txt_title));
+        assertEquals("Ubuntu 24.04 Desktop amd64 ISO", text(boundRow(first == 0 ? 12 : 0), R.id.txt_title));
         assertEquals(null, latestAlertTitle());
 
         int ad = types.indexOf('2');
         results.scrollToPosition(ad);
         TestApp.idleUntil(() -> results.findViewHolderForAdapterPosition(ad) != null);
-        results.findViewHolderForAdapterPosition(ad).itemView.findViewById(R.id.iv_sponsoredList).performClick();
+        ImageView picture = results.findViewHolderForAdapterPosition(ad).itemView.findViewById(R.id.iv_sponsoredList);
+        TestApp.awaitPicture(picture);
+        picture.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().matches("https://example.org/sponsor/[78]"));
     }
@@ -112,7 +116,7 @@ public class HomeFragmentTest {
 
     @Test
     public void tappingARowWithoutMagnetLinkFetchesItForTheDialog() {
-        submit("holmes");
+        submit("holmes epub");
         TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 1);
         TestApp.idleUntil(() -> results.findViewHolderForAdapterPosition(0) != null);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -143,10 +147,14 @@ public class HomeFragmentTest {
 
         submit("zzzz");
         TestApp.idleUntil(() -> "No Item Found!".equals(latestAlertTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
+        submit("elephants");
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("Elephants Dream 2006 1080p", text(boundRow(0), R.id.txt_title));
 
         new UserAppConfigStoreImpl().saveUserAppConfig(new UserAppConfigEntity(0, true, false));
         submit("iso");
-        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 14);
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 15);
         assertFalse(viewTypes().contains("2"));
 
         new TorrentSitesStoreImpl().saveTorrentSites(Collections.emptyList());

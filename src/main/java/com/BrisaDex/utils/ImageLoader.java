@@ -6,8 +6,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-import java.io.File;
-
 public class ImageLoader {
 
     private static Picasso picasso;
@@ -17,10 +15,6 @@ public class ImageLoader {
         if (picasso == null) {
             picasso = new Picasso.Builder(context.getApplicationContext()).build();
         }
-        if (url.startsWith("/")) {
-            picasso.load(new File(url)).into(imageView);
-        } else {
-            picasso.load(url).into(imageView);
-        }
+        picasso.load(url).into(imageView);
     }
 }

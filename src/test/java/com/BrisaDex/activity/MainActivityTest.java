@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,7 +75,7 @@ public class MainActivityTest {
 
     private static List<SponsorAd> ad(String name) {
         return Collections.singletonList(new SponsorAd(name, name + " title", name + " text",
-                "https://example.org/" + name, "", "[\"00\"]", false, null, true, true));
+                "https://example.org/" + name, TestApp.server().baseUrl() + "files/standin-ad-1.png", "[\"00\"]", false, null, true, true));
     }
 
     private static MainActivity start() {
@@ -242,6 +243,8 @@ public class MainActivityTest {
         main.onBackPressed();
         idle(Duration.ZERO);
         ExitAdDialogFragment sheet = (ExitAdDialogFragment) main.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
+        ImageView picture = sheet.requireView().findViewById(R.id.ivExitSponsorType);
+        TestApp.awaitPicture(picture);
         sheet.requireView().findViewById(R.id.btnInstallSpnApp).performClick();
         assertEquals("android.intent.action.VIEW https://example.org/exit", started(main));
         sheet.requireView().findViewById(R.id.btnExitApp).performClick();
@@ -269,6 +272,8 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("1 Version " + AppUtils.getVersionName(main), "6 null", "4 Sponsor Ads", "4 Share App",
                 "4 Rate Us", "4 FAQs", "5 Contact Us", "2 Email", "2 Instagram", "2 Facebook", "4 Privacy Policy",
                 "4 Dashboard", "6 null", "3 null"), rows);
+        ImageView banner = list.getChildAt(13).findViewById(R.id.ivFooterSponsorImage);
+        TestApp.awaitPicture(banner);
 
         String[] routes = {null, null, "SponsorAdActivity", "android.intent.action.CHOOSER null", null, "FaqActivity",
                 null, "android.intent.action.SENDTO mailto:support@app.example",

@@ -41,7 +41,6 @@ import testsupport.AppTestRunner
 import testsupport.TestApp
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.ServerSocket
 
 @RunWith(AppTestRunner::class)
@@ -136,7 +135,9 @@ class SponsoredAdsManagerActivityTest {
         assertEquals("Night Market", added.title)
         assertEquals("[IN, US]", added.countryCode)
         assertTrue(added.adult)
-        assertTrue(File(added.image!!).length() > 0)
+        assertTrue(added.image!!.startsWith(TestApp.server().baseUrl() + "files/DBT/"))
+        sync(activity)
+        TestApp.awaitPicture(row(list, "Night Market").findViewById(R.id.ivSponsorImage)!!)
         val row = row(list, "Night Market")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv18plusAd)!!.visibility)
 
