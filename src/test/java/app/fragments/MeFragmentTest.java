@@ -91,7 +91,7 @@ public class MeFragmentTest {
         assertTrue((screen.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         SettingsActivity.SettingsFragment preferences = (SettingsActivity.SettingsFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.settings);
-        assertEquals("Notifications", preferences.findPreference("notifications").getTitle().toString());
+        assertEquals(0, preferences.getPreferenceScreen().getPreferenceCount());
         assertTrue(screen.onSupportNavigateUp());
         assertTrue(screen.isFinishing());
     }
