@@ -43,7 +43,6 @@ public final class TestApp {
                 "app.ads.UserConfigManager", "app.ads.TorrentSitesManager"}) {
             setStatic(name, "instance", null);
         }
-        setStatic("app.drawer.items.DrawerItemsProvider", "cachedItems", null);
         setStatic("com.BrisaDex.utils.ImageLoader", "picasso", null);
         try {
             Class<?> prefsManager = Class.forName("app.ads.PrefsManager");

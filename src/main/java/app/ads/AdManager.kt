@@ -2,9 +2,11 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
+import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.startapp.sdk.adsbase.VideoListener
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 import java.util.Timer
 import java.util.TimerTask
 
@@ -12,6 +14,8 @@ import java.util.TimerTask
  * Singleton wrapper for StartApp Ad Network lifecycle management.
  */
 object AdManager {
+
+    private val timer = Timer()
 
     /**
      * Initializes the StartApp SDK with the given activity context and app ID.
@@ -37,7 +41,7 @@ object AdManager {
      */
     fun scheduleInterstitial(context: Context) {
         if (AdThrottle.isCooldownOver()) {
-            Timer().schedule(InterstitialTask(context), 5_000)
+            timer.schedule(InterstitialTask(context), 5_000)
         }
     }
 
@@ -57,13 +61,19 @@ object AdManager {
 
     private fun loadRewardedVideo(context: Context, callback: () -> Unit) {
         val ad = StartAppAd(context)
-        ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO)
+        ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, object : AdEventListener {
+            override fun onReceiveAd(loaded: Ad) {
+                ad.showAd()
+            }
+
+            override fun onFailedToReceiveAd(failed: Ad?) {
+            }
+        })
         ad.setVideoListener(object : VideoListener {
             override fun onVideoCompleted() {
                 callback()
             }
         })
-        resetAdState()
     }
 
     private fun resetAdState() {

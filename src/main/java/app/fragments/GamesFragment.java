@@ -29,8 +29,8 @@ import com.BrisaDex.utils.UrlOpener;
 
 import com.BrisaDex.app.ads.AdHostBlocker;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GamesFragment extends Fragment implements View.OnClickListener {
     private ProgressBar progressBar;
@@ -114,10 +114,18 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (url.startsWith("tel:")) {
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 try {
                     UrlOpener.openUrl(context, url);
@@ -142,7 +150,7 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
         }
 
         // Cached ad-host lookup result per URL
-        private Map<String, Boolean> adUrls = new HashMap<>();
+        private Map<String, Boolean> adUrls = new ConcurrentHashMap<>();
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override

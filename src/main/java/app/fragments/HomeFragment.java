@@ -200,6 +200,9 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     @Override
     public void onDestroy() {
         disposables.dispose();
+        if (suggestionsSubscription != null) {
+            suggestionsSubscription.dispose();
+        }
         super.onDestroy();
     }
 
@@ -261,6 +264,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
 
                 @Override
                 public void onError(Throwable e) {
+                    checkNoResults();
                     setShimmerVisible(false);
                     Log.e("HomeFragment", e.toString());
                 }

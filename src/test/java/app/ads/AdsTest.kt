@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.Date
 import testsupport.AppTestRunner
 import testsupport.TestApp
@@ -45,6 +46,15 @@ class AdsTest {
 
         val rewarded = (2..10).map { AdThrottle.resetCounters(); AdThrottle.shouldShowAd() }
         assertEquals(listOf(false, false, false, true, false, false, false, false, true), rewarded)
+
+        // the rewarded cycle counts only once its video completes; the stand-in never has one
+        App.getPreferences().edit().putString("ad_interstitial_time",
+                DateUtils.format(Date(System.currentTimeMillis() - 61 * 60_000L))).apply()
+        AdManager.scheduleInterstitial(RuntimeEnvironment.getApplication())
+        Thread.sleep(5_500)
+        assertTrue(ShadowLog.getLogsForTag("StartAppAd").any { it.msg.startsWith("REWARDED_VIDEO") })
+        assertTrue(AdThrottle.shouldShowAd())
+        assertTrue(AdThrottle.isCooldownOver())
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTestRunner;
 import testsupport.TestApp;
@@ -64,6 +65,11 @@ public class GamesFragmentTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
         client.shouldOverrideUrlLoading(webView, GAMES + "play");
         assertEquals(GAMES + "play", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(webView, "mailto:play@larkgame.com");
+        client.shouldOverrideUrlLoading(webView, "tel:123");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -42,17 +42,18 @@ class RenvaTorListAdapter(
         init {
 
             binding.switchAdStatus.setOnTouchListener { _, motionEvent ->
-                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                if (motionEvent.action == MotionEvent.ACTION_UP && adapterPosition != RecyclerView.NO_POSITION) {
                     listener?.onUpdateStatusRequested(renvaTor[adapterPosition], adapterPosition)
                 }
                 return@setOnTouchListener true
             }
 
             binding.ivEdit.setOnClickListener {
-                listener?.onEditSponsorAd(renvaTor[adapterPosition], adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onEditSponsorAd(renvaTor[adapterPosition], adapterPosition)
             }
 
             binding.ivDelete.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val sponsorId = renvaTor[adapterPosition].id
                 if (sponsorId != null) {
                     listener?.onDeleteSponsorAd(sponsorId, adapterPosition)

@@ -24,7 +24,7 @@ class RenvaTorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
-        if (getCurrentFragment() !== `object`) {
+        if (!this::currentFragment.isInitialized || getCurrentFragment() !== `object`) {
             currentFragment = `object` as RenvaTorFragment
         }
         super.setPrimaryItem(container, position, `object`)
@@ -49,6 +49,15 @@ class RenvaTorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
             logObject(e)
         }
         return currentFragment
+    }
+
+    // restored fragments come back without getItem, so each page observes from here
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { observable.addObserver(it as Observer) }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        observable.deleteObserver(`object` as Observer)
+        super.destroyItem(container, position, `object`)
     }
 
     fun notifyFragmentObservers() {

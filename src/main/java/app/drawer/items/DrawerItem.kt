@@ -17,6 +17,7 @@ sealed class DrawerItem(val key: String, val title: String) {
                 SponsorItem.key -> SponsorItem
                 AlertsItem.key -> AlertsItem
                 FaqItem.key -> FaqItem
+                ContactUsItem.key -> ContactUsItem
                 else -> null
             }
         }

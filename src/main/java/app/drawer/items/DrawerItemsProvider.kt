@@ -14,9 +14,7 @@ object DrawerItemsProvider {
     private var cachedItems: Observable<List<DrawerMenuAdapterModel>>? = null
 
     fun getItems(context: Context, showRenvaTor: Boolean, sponsorAd: SponsorAd?): Observable<List<DrawerMenuAdapterModel>> {
-        if (cachedItems == null) {
-            cachedItems = createItemsObservable(context, showRenvaTor, sponsorAd)
-        }
+        cachedItems = createItemsObservable(context, showRenvaTor, sponsorAd)
         return cachedItems!!
     }
 

@@ -90,14 +90,17 @@ class SponsorAdPresenter(
                                 LoadingIndicator.hideIndicator()
                                 actionStatusProvider.onAdClicked(body.data)
                             } else {
+                                sponsorAd.active = !sponsorAd.active
                                 LoadingIndicator.hideIndicator()
                             }
                         } else {
+                            sponsorAd.active = !sponsorAd.active
                             LoadingIndicator.hideIndicator()
                         }
                     }
             )
         } catch (e: Exception) {
+            sponsorAd.active = !sponsorAd.active
             LoadingIndicator.hideIndicator()
             e.logObject()
         }

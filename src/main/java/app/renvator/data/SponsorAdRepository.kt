@@ -34,7 +34,7 @@ class SponsorAdRepository {
         var added = false
 
         getAds(type)?.let { adList ->
-            adList.find { it.id == sponsorAd.id }.also {
+            adList.find { it.id == sponsorAd.id }?.also {
                 if (adList.set(adList.indexOf(it), sponsorAd).id == sponsorAd.id) {
                     added = persistAds(adList, type)
                 }
@@ -49,7 +49,7 @@ class SponsorAdRepository {
 
         getAds(type)?.let { adList ->
             val match = adList.filter { it.id == sponsorId }
-            if (adList.remove(match[0])) {
+            if (match.isNotEmpty() && adList.remove(match[0])) {
                 adList.logObject()
                 modified = persistAds(adList, type)
             }

@@ -50,6 +50,8 @@ public class MagnetLinkHandler implements TorrentActionListener {
                 @Override
                 public void onError(Throwable e) {
                     progressDialog.dismiss();
+                    retryCount = 1;
+                    DialogUtils.showGenericError(context);
                     Log.e("TorrentSearchResultAdap", e.toString());
                 }
 
@@ -63,6 +65,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
                     if (response.isSuccessful() && response.body() != null) {
                         if (ResponseUtils.isValidResponse(response.body().getErrorCode(), "GET_MAGNET-LINK_API")) {
                             progressDialog.dismiss();
+                            retryCount = 1;
                             resultModel.setMagnetLink(response.body().getLink());
                             onTorrentDetailsRequested(resultModel);
                         } else {
@@ -70,6 +73,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
                         }
                     } else {
                         progressDialog.dismiss();
+                        retryCount = 1;
                         ResponseUtils.handleErrorCode(response.code(), context);
                     }
                 }
@@ -90,6 +94,7 @@ public class MagnetLinkHandler implements TorrentActionListener {
                 progressDialog.show();
                 App.getRemoteService().getMagnetLink(torrentIndex, resultModel.getBrowseURL()).delay(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(createObserver(resultModel));
             } else {
+                progressDialog.dismiss();
                 DialogUtils.showNoInternetDialog(context);
             }
         } catch (Exception e) {

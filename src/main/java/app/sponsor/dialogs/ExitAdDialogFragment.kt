@@ -12,7 +12,14 @@ import com.BrisaDex.utils.ImageLoader
 import com.BrisaDex.utils.UrlOpener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ExitAdDialogFragment(private val ad: SponsorAd?) : BottomSheetDialogFragment() {
+class ExitAdDialogFragment(ad: SponsorAd? = null) : BottomSheetDialogFragment() {
+
+    // kept in the arguments, so that a fragment the system recreates shows the same ad
+    init {
+        if (ad != null) arguments = Bundle().apply { putParcelable("ad", ad) }
+    }
+
+    private val ad: SponsorAd? get() = arguments?.getParcelable("ad")
 
     lateinit var binding: DialogAppExitBinding
     private var hostActivity: MainActivity? = null

@@ -26,6 +26,7 @@ public class SplashScreenActivity extends BaseActivity {
     protected Group progressGroup;
     protected ProgressBar progressBar;
     protected ImageView logoView;
+    private final Handler handler = new Handler();
 
     private void setProgressVisible(Boolean isVisible) {
         if (isVisible) {
@@ -90,7 +91,7 @@ public class SplashScreenActivity extends BaseActivity {
         appId = CountryResolver.CountryLookup.resolveCountry(this, "00");
 
         // Load initial data after three seconds
-        new Handler().postDelayed(() -> loadInitialData(), 3000);
+        handler.postDelayed(() -> loadInitialData(), 3000);
     }
 
     private int getProgressMax() {
@@ -100,6 +101,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (progressTask != null) {
             progressTask.dispose();
         }

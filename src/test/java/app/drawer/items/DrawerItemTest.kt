@@ -9,9 +9,8 @@ class DrawerItemTest {
     @Test
     fun fromKeyFindsEveryItemByItsKeyAndNothingElse() {
         val items = listOf(HeaderItem, FooterItem, DashboardItem, RateUsItem, ShareAppItem, PrivacyPolicyItem,
-                EmailItem, InstagramItem, FacebookItem, SponsorItem, AlertsItem, FaqItem)
+                EmailItem, InstagramItem, FacebookItem, SponsorItem, AlertsItem, FaqItem, ContactUsItem)
         for (item in items) assertSame(item, DrawerItem.fromKey(item.key))
         assertNull(DrawerItem.fromKey("unknown"))
-        assertNull(DrawerItem.fromKey(ContactUsItem.key))
     }
 }

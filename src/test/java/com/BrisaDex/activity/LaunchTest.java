@@ -2,6 +2,7 @@ package com.BrisaDex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -71,6 +73,15 @@ public class LaunchTest {
         assertEquals(View.GONE, splash.progressGroup.getVisibility());
         assertTermsPage(shadowOf(splash).getNextStartedActivity());
         assertTrue(App.getBoxStore().boxFor(TorrentSitesEntity.class).isEmpty());
+    }
+
+    @Test
+    public void leavingTheSplashWithinThreeSecondsOpensNothing() {
+        AdDateGuard.saveCurrentDate();
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

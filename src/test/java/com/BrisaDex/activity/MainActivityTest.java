@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -231,7 +232,8 @@ public class MainActivityTest {
         RenvaTorEntity ads = new RenvaTorEntity();
         ads.setExitTypeAd(ad("exit"));
         store(true, true, ads);
-        MainActivity main = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertFalse(ShadowLog.getLogsForTag("StartAppSDK").isEmpty());
         DrawerLayout drawer = main.getDrawerLayout();
         drawer.openDrawer(GravityCompat.START, false);
@@ -245,10 +247,25 @@ public class MainActivityTest {
         ExitAdDialogFragment sheet = (ExitAdDialogFragment) main.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
         ImageView picture = sheet.requireView().findViewById(R.id.ivExitSponsorType);
         TestApp.awaitPicture(picture);
+        main = controller.recreate().get();
+        sheet = (ExitAdDialogFragment) main.getSupportFragmentManager().findFragmentByTag("AppExitDialog");
         sheet.requireView().findViewById(R.id.btnInstallSpnApp).performClick();
         assertEquals("android.intent.action.VIEW https://example.org/exit", started(main));
         sheet.requireView().findViewById(R.id.btnExitApp).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void eachNewScreensDrawerShowsTheBannerStoredThen() {
+        RecyclerView list = start().findViewById(R.id.rvNavigationDrawer);
+        TestApp.idleUntil(() -> list.getAdapter() != null);
+        RenvaTorEntity ads = new RenvaTorEntity();
+        ads.setDrawerBannerTypeAd(ad("banner"));
+        store(false, true, ads);
+        RecyclerView next = start().findViewById(R.id.rvNavigationDrawer);
+        TestApp.idleUntil(() -> next.getAdapter() != null);
+        assertEquals(list.getAdapter().getItemCount() + 1, next.getAdapter().getItemCount());
+        assertEquals(3, next.getAdapter().getItemViewType(next.getAdapter().getItemCount() - 1));
     }
 
     @Test

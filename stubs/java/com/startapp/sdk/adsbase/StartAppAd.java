@@ -1,9 +1,12 @@
 // Stand-in for the StartApp ads SDK (com.startapp.sdk.adsbase.StartAppAd): no ads are available, so
-// nothing is shown, showAd answers false and no video ever plays (a VideoListener is never called).
+// nothing is shown, showAd answers false, loadAd reports the failure and no video ever plays (a VideoListener
+// is never called).
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
 import android.util.Log;
+
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 public class StartAppAd {
 
@@ -31,8 +34,14 @@ public class StartAppAd {
         Log.i(TAG, noAdReason());
     }
 
-    public void loadAd(AdMode mode) {
+    public void loadAd(AdMode mode, AdEventListener listener) {
         Log.i(TAG, mode + ": " + noAdReason());
+        listener.onFailedToReceiveAd(null);
+    }
+
+    public boolean showAd() {
+        Log.i(TAG, noAdReason());
+        return false;
     }
 
     public void setVideoListener(VideoListener listener) {

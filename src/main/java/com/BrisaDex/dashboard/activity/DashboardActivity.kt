@@ -88,6 +88,11 @@ class DashboardActivity : AppCompatActivity() {
         loadDashboard()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.renvator.data.SponsorAdRepository
 import app.sponsor.ads.ui.RenvaTorFragment
 import app.sponsor.ads.ui.SponsorAdFormSheet
 import com.BrisaDex.R
@@ -55,7 +56,8 @@ class SponsoredAdsManagerActivityTest {
 
     @Test
     fun firstStartFetchesAllAdsIntoTheStoreAndTheTabs() {
-        val activity = start()
+        val controller = Robolectric.buildActivity(SponsoredAdsManagerActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals("Sponsored Ads", activity.supportActionBar!!.title)
         val tabs = activity.findViewById<TabLayout>(R.id.tablayout)!!
         assertEquals(listOf("Drawer Ad", "Exit Ad", "Fullscreen Ad", "Grid Ad", "List Ad"),
@@ -72,6 +74,14 @@ class SponsoredAdsManagerActivityTest {
         assertEquals(expected[0].title, first.text(R.id.tvAdTitle))
         assertEquals(expected[0].countryCode, first.text(R.id.tvCountryCodes))
         assertEquals(expected[0].active, first.findViewById<CompoundButton>(R.id.switchAdStatus)!!.isChecked)
+
+        SponsorAdRepository().removeSponsorAd(expected[0].id!!, SponsorAdType.DBT)
+        val restored = controller.recreate().get()
+        val restoredList = tab(restored, SponsorAdType.DBT).binding.adsList
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(expected.size - 1, restoredList.adapter!!.itemCount)
+        sync(restored)
+        TestApp.idleUntil { restoredList.adapter!!.itemCount == expected.size }
     }
 
     @Test
