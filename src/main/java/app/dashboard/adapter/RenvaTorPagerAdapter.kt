@@ -40,9 +40,6 @@ class RenvaTorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
             SponsorAdType.values().forEachIndexed { index, sponsorAdType ->
                 if (index == position) {
                     currentFragment = RenvaTorFragment.Factory.newInstance(sponsorAdType)
-                    if (currentFragment is Observer) {
-                        observable.addObserver(currentFragment as Observer)
-                    }
                 }
             }
         } catch (e: Exception) {
@@ -51,7 +48,7 @@ class RenvaTorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
         return currentFragment
     }
 
-    // restored fragments come back without getItem, so each page observes from here
+    // new and restored pages alike (restored ones come back without getItem) observe from here
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
         super.instantiateItem(container, position).also { observable.addObserver(it as Observer) }
 

@@ -11,11 +11,8 @@ import io.reactivex.schedulers.Schedulers
 
 object DrawerItemsProvider {
 
-    private var cachedItems: Observable<List<DrawerMenuAdapterModel>>? = null
-
     fun getItems(context: Context, showRenvaTor: Boolean, sponsorAd: SponsorAd?): Observable<List<DrawerMenuAdapterModel>> {
-        cachedItems = createItemsObservable(context, showRenvaTor, sponsorAd)
-        return cachedItems!!
+        return createItemsObservable(context, showRenvaTor, sponsorAd)
     }
 
     private fun createItemsObservable(context: Context, showRenvaTor: Boolean, sponsorAd: SponsorAd?): Observable<List<DrawerMenuAdapterModel>> {

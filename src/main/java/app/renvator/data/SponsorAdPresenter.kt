@@ -72,12 +72,10 @@ class SponsorAdPresenter(
     }
 
     private fun updateSponsorAdStatus(sponsorAd: SponsorAd) {
-        sponsorAd.active = !sponsorAd.active
-
         try {
             LoadingIndicator.showIndicator(context)
             compositeDisposable.add(
-                apiHandler.updateSponsoredAds(sponsorAd)
+                apiHandler.updateSponsoredAds(sponsorAd.copy(active = !sponsorAd.active))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result, throwable ->
@@ -90,17 +88,14 @@ class SponsorAdPresenter(
                                 LoadingIndicator.hideIndicator()
                                 actionStatusProvider.onAdClicked(body.data)
                             } else {
-                                sponsorAd.active = !sponsorAd.active
                                 LoadingIndicator.hideIndicator()
                             }
                         } else {
-                            sponsorAd.active = !sponsorAd.active
                             LoadingIndicator.hideIndicator()
                         }
                     }
             )
         } catch (e: Exception) {
-            sponsorAd.active = !sponsorAd.active
             LoadingIndicator.hideIndicator()
             e.logObject()
         }
