@@ -13,7 +13,7 @@ public class SponsorAdManager {
     private UserConfigManager config;
 
     private SponsorAdManager() {
-        source = new RenvaTorStoreImpl();;
+        source = new RenvaTorStoreImpl();
         config = UserConfigManager.getInstance();
     }
 
@@ -30,16 +30,16 @@ public class SponsorAdManager {
         return instance;
     }
 
-    public boolean hasDownloadAd() {
-        return isEnabled() && (source.getTertiaryAd() != null);
+    public boolean hasDrawerBannerAd() {
+        return isEnabled() && (source.getDrawerBannerAd() != null);
     }
 
-    public boolean hasOpenLinkAd() {
-        return isEnabled() && (source.getPrimaryAd() != null);
+    public boolean hasExitAd() {
+        return isEnabled() && (source.getExitAd() != null);
     }
 
-    public boolean hasShareAd() {
-        return isEnabled() && (source.getSecondaryAd() != null);
+    public boolean hasFullscreenAd() {
+        return isEnabled() && (source.getFullscreenAd() != null);
     }
 
     public boolean hasAds() {
@@ -47,23 +47,23 @@ public class SponsorAdManager {
         return isEnabled() && ads != null && ads.size() > 0;
     }
 
-    public SponsorAd getDownloadAd() {
-        return hasDownloadAd() ? source.getTertiaryAd():null;
+    public SponsorAd getDrawerBannerAd() {
+        return hasDrawerBannerAd() ? source.getDrawerBannerAd():null;
     }
 
-    public SponsorAd getOpenLinkAd() {
-        return hasOpenLinkAd() ? source.getPrimaryAd():null;
+    public SponsorAd getExitAd() {
+        return hasExitAd() ? source.getExitAd():null;
     }
 
-    public SponsorAd getShareAd() {
-        return hasShareAd() ? source.getSecondaryAd():null;
+    public SponsorAd getFullscreenAd() {
+        return hasFullscreenAd() ? source.getFullscreenAd():null;
     }
 
     public boolean isEnabled() {
-        return config.isAdsEnabled();
+        return config.isSponsoredAdsEnabled();
     }
 
-    public List<SponsorAd> getAds(boolean shuffle) {
-        return hasAds() ? source.getRenvaTorWithFallback(shuffle):null;
+    public List<SponsorAd> getAds(boolean preferEnabled) {
+        return hasAds() ? source.getRenvaTorWithFallback(preferEnabled):null;
     }
 }

@@ -26,12 +26,12 @@ public class UserConfigManager {
         return instance;
     }
 
-    public boolean isPromptEnabled() {
+    public boolean isAdNetworkEnabled() {
         UserAppConfigEntity config = source.getUserAppConfig();
         return config != null && config.getEnableAds();
     }
 
-    public boolean isAdsEnabled() {
+    public boolean isSponsoredAdsEnabled() {
         UserAppConfigEntity config = source.getUserAppConfig();
         return config != null && config.getEnableSponsoredAds();
     }

@@ -3,7 +3,7 @@ package app.callback
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd
 
 interface AdCountryListener {
-    fun onCountrySelected(countryCodes: String?)
-    fun onAdClicked(ad: SponsorAd?)
-    fun onAdDismissed(ad: SponsorAd?)
+    fun onAdDeleted(sponsorAdId: String?)
+    fun onAdUpdated(ad: SponsorAd?)
+    fun onAdAdded(ad: SponsorAd?)
 }

@@ -3,6 +3,6 @@ package app.callback
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd
 
 interface AdSelectionListener {
-    fun onAdSelected(ad: SponsorAd)
-    fun onAdRemoved(ad: SponsorAd)
+    fun onAdAdded(ad: SponsorAd)
+    fun onAdUpdated(ad: SponsorAd)
 }

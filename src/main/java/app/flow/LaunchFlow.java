@@ -8,12 +8,12 @@ import io.reactivex.disposables.CompositeDisposable;
 public class LaunchFlow implements CountListener {
 
     private Counter counter;
-    private String context;
+    private String countryCode;
     private CountListener listener;
     private CompositeDisposable disposables;
 
-    public LaunchFlow(String context) {
-        this.context = context;
+    public LaunchFlow(String countryCode) {
+        this.countryCode = countryCode;
         this.disposables = new CompositeDisposable();
         this.counter = new Counter(this);
     }
@@ -23,7 +23,7 @@ public class LaunchFlow implements CountListener {
         new TorrentSitesSync().sync(disposables, counter, null);
         new AppVersionSync().sync(disposables, counter);
         new UserAppConfigSync().sync(disposables, counter);
-        new RenvaTorSync(context).sync(disposables, counter);
+        new RenvaTorSync(countryCode).sync(disposables, counter);
     }
 
     public void dispose() {

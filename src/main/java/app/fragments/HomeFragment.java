@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     private String lastQuery;
     private boolean sortChecked = false;
     private int searchCount = 0;
-    private TorrentActionListener adFactory;
+    private TorrentActionListener torrentActionListener;
 
     private SponsorAdManager adsManager = SponsorAdManager.getInstance();
     private TorrentSitesManager sitesManager = TorrentSitesManager.getInstance();
@@ -374,8 +374,8 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     private void setupResultsList(RecyclerView view) {
         view.setHasFixedSize(true);
         view.setLayoutManager(new LinearLayoutManager(context));
-        adFactory = new MagnetLinkHandler(context);
-        view.setAdapter(resultsAdapter = new TorrentSearchAdapter(new ArrayList<>(), adFactory, context));
+        torrentActionListener = new MagnetLinkHandler(context);
+        view.setAdapter(resultsAdapter = new TorrentSearchAdapter(new ArrayList<>(), torrentActionListener, context));
         view.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up));
         view.scheduleLayoutAnimation();
     }

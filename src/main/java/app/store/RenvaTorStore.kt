@@ -7,9 +7,9 @@ interface RenvaTorStore {
     fun saveRenvaTor(data: RenvaTorEntity, onSuccess: () -> Unit)
 
     fun getRenvaTor(): List<SponsorAd>?
-    fun getRenvaTorWithFallback(enabled: Boolean): List<SponsorAd>?
+    fun getRenvaTorWithFallback(preferEnabled: Boolean): List<SponsorAd>?
 
-    fun getPrimaryAd(): SponsorAd?
-    fun getSecondaryAd(): SponsorAd?
-    fun getTertiaryAd(): SponsorAd?
+    fun getExitAd(): SponsorAd?
+    fun getFullscreenAd(): SponsorAd?
+    fun getDrawerBannerAd(): SponsorAd?
 }

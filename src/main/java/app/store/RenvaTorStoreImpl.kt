@@ -44,8 +44,8 @@ class RenvaTorStoreImpl : RenvaTorStore {
 
     //endregion
 
-    override fun getRenvaTorWithFallback(fallback: Boolean): List<SponsorAd>? {
-        return when (fallback) {
+    override fun getRenvaTorWithFallback(preferEnabled: Boolean): List<SponsorAd>? {
+        return when (preferEnabled) {
             true -> {
                 val enabledAds = getEnabledAds()
                 when (enabledAds.isNullOrEmpty()) {
@@ -59,8 +59,8 @@ class RenvaTorStoreImpl : RenvaTorStore {
         }
     }
 
-    // region Primary ad
-    override fun getPrimaryAd(): SponsorAd? {
+    // region Exit ad
+    override fun getExitAd(): SponsorAd? {
         val entity = box.all.firstOrNull()
         entity?.let {
             it.exitTypeAd?.let { ads ->
@@ -71,8 +71,8 @@ class RenvaTorStoreImpl : RenvaTorStore {
     }
     // endregion
 
-    //region Secondary ad
-    override fun getSecondaryAd(): SponsorAd? {
+    //region Fullscreen ad
+    override fun getFullscreenAd(): SponsorAd? {
         val entity = box.all.firstOrNull()
         entity?.let {
             it.fullscreenTypeAd?.let { ads ->
@@ -83,8 +83,8 @@ class RenvaTorStoreImpl : RenvaTorStore {
     }
     //endregion
 
-    //region Tertiary ad
-    override fun getTertiaryAd(): SponsorAd? {
+    //region Drawer banner ad
+    override fun getDrawerBannerAd(): SponsorAd? {
         val entity = box.all.firstOrNull()
         entity?.let {
             it.drawerBannerTypeAd?.let { ads ->

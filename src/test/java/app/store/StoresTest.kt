@@ -60,9 +60,9 @@ class StoresTest {
 
         assertTrue(saved)
         assertEquals(1, App.getBoxStore().boxFor(RenvaTorEntity::class.java).all.size)
-        assertEquals("e2", store.getPrimaryAd()?.id)
-        assertEquals("f1", store.getSecondaryAd()?.id)
-        assertNull(store.getTertiaryAd())
+        assertEquals("e2", store.getExitAd()?.id)
+        assertEquals("f1", store.getFullscreenAd()?.id)
+        assertNull(store.getDrawerBannerAd())
         assertEquals(listOf(ad("l1")), store.getRenvaTor())
     }
 

@@ -14,7 +14,7 @@ import com.BrisaDex.utils.ImageLoader;
 
 import java.util.List;
 
-import app.callback2.ItemCallback;
+import app.callback.ItemCallback;
 import app.model.DrawerMenuAdapterModel;
 import app.ui.binding.MainMenuItemBinding;
 import app.ui.binding.NavigationDrawerDividerBinding;

@@ -20,12 +20,12 @@ class SponsorAdPresenter(
     private val context: Context,
     private val fragmentManager: FragmentManager,
     private val currentAdType: SponsorAdType,
-    private val actionStatusProvider: AdCountryListener,
+    private val adChangeListener: AdCountryListener,
     private val compositeDisposable: CompositeDisposable
 ) : AdSelectionListener, SponsorAdActionListener {
 
     private var sponsorAdDialog: SponsorAdFormSheet? = null
-    private val apiHandler = App.getRepository()
+    private val dashboardService = App.getDashboardService()
 
     fun openAddSponsorAdDialog() {
         sponsorAdDialog = SponsorAdFormSheet.newInstance(currentAdType, null)
@@ -61,21 +61,21 @@ class SponsorAdPresenter(
         dialog.create().show()
     }
 
-    override fun onAdSelected(sponsorAd: SponsorAd) {
+    override fun onAdAdded(sponsorAd: SponsorAd) {
         sponsorAdDialog?.dismiss()
-        actionStatusProvider.onAdDismissed(sponsorAd)
+        adChangeListener.onAdAdded(sponsorAd)
     }
 
-    override fun onAdRemoved(sponsorAd: SponsorAd) {
+    override fun onAdUpdated(sponsorAd: SponsorAd) {
         sponsorAdDialog?.dismiss()
-        actionStatusProvider.onAdClicked(sponsorAd)
+        adChangeListener.onAdUpdated(sponsorAd)
     }
 
     private fun updateSponsorAdStatus(sponsorAd: SponsorAd) {
         try {
             LoadingIndicator.showIndicator(context)
             compositeDisposable.add(
-                apiHandler.updateSponsoredAds(sponsorAd.copy(active = !sponsorAd.active))
+                dashboardService.updateSponsoredAds(sponsorAd.copy(active = !sponsorAd.active))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result, throwable ->
@@ -86,7 +86,7 @@ class SponsorAdPresenter(
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
                                 LoadingIndicator.hideIndicator()
-                                actionStatusProvider.onAdClicked(body.data)
+                                adChangeListener.onAdUpdated(body.data)
                             } else {
                                 LoadingIndicator.hideIndicator()
                             }
@@ -105,7 +105,7 @@ class SponsorAdPresenter(
         try {
             LoadingIndicator.showIndicator(context)
             compositeDisposable.add(
-                apiHandler.deleteSponsoredAds(buildIdRequest(id))
+                dashboardService.deleteSponsoredAds(buildIdRequest(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result, throwable ->
@@ -116,7 +116,7 @@ class SponsorAdPresenter(
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
                                 LoadingIndicator.hideIndicator()
-                                actionStatusProvider.onCountrySelected(id)
+                                adChangeListener.onAdDeleted(id)
                             } else {
                                 LoadingIndicator.hideIndicator()
                             }

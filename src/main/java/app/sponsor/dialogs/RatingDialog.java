@@ -20,7 +20,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private RatingBar ratingBar;
     private TextView laterButton;
-    private TextView updateNowButton;
+    private TextView submitButton;
 
     public RatingDialog(Context context) {
         super(context);
@@ -28,16 +28,16 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        updateNowButton = findViewById(R.id.tvBtnUpdateNow);
+        submitButton = findViewById(R.id.tvBtnUpdateNow);
         laterButton = findViewById(R.id.tvBtnLater);
         ratingBar = findViewById(R.id.dialog_rating_rating_bar);
-        updateNowButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         laterButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == updateNowButton.getId()) {
+        if (view.getId() == submitButton.getId()) {
             if(ratingBar.getRating() > 0) {
                 // High ratings go to the store, low ones are sent as feedback
                 if (ratingBar.getRating() >= 4) {

@@ -28,7 +28,7 @@ import com.BrisaDex.utils.UrlOpener;
 import com.BrisaDex.utils.ViewUtils;
 
 import app.core.adapter.DrawerMenuAdapter;
-import app.callback2.ItemCallback;
+import app.callback.ItemCallback;
 import app.ui.binding.ActivityMainBinding;
 import app.drawer.items.AlertsItem;
 import app.drawer.items.DashboardItem;
@@ -67,12 +67,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private final DownloadsFragment downloadFragment = new DownloadsFragment();
     private DrawerMenuAdapter adapter;
     private ActivityMainBinding binding;
-    private UpdateDialog adDialog;
+    private UpdateDialog updateDialog;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private RatingDialog filterDialog;
-    private Observable<List<DrawerMenuAdapterModel>> adsObservable;
+    private RatingDialog ratingDialog;
+    private Observable<List<DrawerMenuAdapterModel>> drawerItemsObservable;
     private SponsorAdManager adsManager = SponsorAdManager.getInstance();
-    private UserConfigManager rateManager = UserConfigManager.getInstance();
+    private UserConfigManager configManager = UserConfigManager.getInstance();
     private VersionManager updateManager = VersionManager.getInstance();
     private RecyclerView navigationRecycler;
     private Context hostContext;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (drawerItem instanceof HeaderItem) {
                 // Do nothing for header item
             } else if (drawerItem instanceof FooterItem) {
-                // Hadle drawer ad click event
+                // Handle drawer ad click event
                 AnalyticsUtils.logEvent(hostContext, null, "drawer_ad_clicked", "SPONSOR_ADS_EVENTS");
                 UrlOpener.openUrl(hostContext, item.getDrawerFooterData().getSponsorAd().getLink());
             } else if (drawerItem instanceof DashboardItem) {
@@ -108,21 +108,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 SocialUtils.shareApp(hostContext);
             } else if (drawerItem instanceof RateUsItem) {
                 // Handle rate us event
-                showFilterDialog(hostContext);
+                showRatingDialog(hostContext);
             } else if (drawerItem instanceof EmailItem) {
-                // Hadle email event
+                // Handle email event
                 AnalyticsUtils.logEvent(hostContext, null, "mail", "CONTACT_EVENTS");
                 SocialUtils.sendMail(hostContext, "Enquiry/Discussion");
             } else if (drawerItem instanceof InstagramItem) {
-                // Hadle instagram event
+                // Handle instagram event
                 AnalyticsUtils.logEvent(hostContext, null, "instagram", "CONTACT_EVENTS");
                 SocialUtils.openInstagram(hostContext);
             } else if (drawerItem instanceof FacebookItem) {
-                // Hadle facebook event
+                // Handle facebook event
                 AnalyticsUtils.logEvent(hostContext, null, "facebook", "CONTACT_EVENTS");
                 SocialUtils.openFacebook(hostContext);
             } else if (drawerItem instanceof PrivacyPolicyItem) {
-                // Hadle privacy policy event
+                // Handle privacy policy event
                 openPrivacyPolicy(hostContext);
             } else if (drawerItem instanceof FaqItem) {
                 // Handle FAQs event
@@ -134,9 +134,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    // Check for rating prompt
-    private boolean shouldRate() {
-        return rateManager.isPromptEnabled();
+    // Check whether network ads are enabled
+    private boolean shouldShowAds() {
+        return configManager.isAdNetworkEnabled();
     }
 
     // Check if navigation drawer is open
@@ -147,10 +147,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Load sponsor ads for drawer
     private void loadRenvaTor() {
         try {
-            adsObservable = DrawerItemsProvider.INSTANCE.getItems(this, adsManager.hasDownloadAd(), getSponsorAd());
+            drawerItemsObservable = DrawerItemsProvider.INSTANCE.getItems(this, adsManager.hasDrawerBannerAd(), getDrawerBannerAd());
 
-            if (adsObservable != null) {
-                disposables.add(adsObservable.subscribe(sponsorAdModels -> setupAdapter(sponsorAdModels),
+            if (drawerItemsObservable != null) {
+                disposables.add(drawerItemsObservable.subscribe(drawerItems -> setupAdapter(drawerItems),
                         error -> Log.e("MainActivity", error.toString())));
             }
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Show ad dialog after one second
     private void maybeShowAdDialog() {
-        if (adsManager.hasShareAd()) {
+        if (adsManager.hasFullscreenAd()) {
             new Handler().postDelayed(() -> showAdDialog(), 1000);
 
         }
@@ -173,14 +173,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Show an ad dialog
     private void showAdDialog() {
-        new FullscreenAdDialog(this, getDialogAd()).show();
+        new FullscreenAdDialog(this, getFullscreenAd()).show();
     }
 
     // Show rate app dialog
-    private void showFilterDialog(Context context) {
-        if (!AppUtils.isDialogShowing(filterDialog)) {
-            filterDialog = new RatingDialog(context);
-            filterDialog.show();
+    private void showRatingDialog(Context context) {
+        if (!AppUtils.isDialogShowing(ratingDialog)) {
+            ratingDialog = new RatingDialog(context);
+            ratingDialog.show();
         }
     }
 
@@ -192,9 +192,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    // Manage rating prompt
-    private void maybeRateApp() {
-        if (shouldRate()) {
+    // Start the ad network when enabled
+    private void maybeInitAds() {
+        if (shouldShowAds()) {
             AdManager.INSTANCE.initSdk(this);
         }
 
@@ -213,20 +213,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Get sponsor ad model if sponsor ad is available
-    private SponsorAd getSponsorAd() {
-        if (adsManager.hasDownloadAd()) {
-            return adsManager.getDownloadAd();
+    private SponsorAd getDrawerBannerAd() {
+        if (adsManager.hasDrawerBannerAd()) {
+            return adsManager.getDrawerBannerAd();
         } else {
             return null;
         }
     }
 
-    private SponsorAd getBannerAd() {
-        return adsManager.getOpenLinkAd();
+    private SponsorAd getExitAd() {
+        return adsManager.getExitAd();
     }
 
-    private SponsorAd getDialogAd() {
-        return adsManager.getShareAd();
+    private SponsorAd getFullscreenAd() {
+        return adsManager.getFullscreenAd();
     }
 
     private void initNavigationDrawer() {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (isDrawerOpen()) {
             closeDrawer();
         } else {
-            if (adsManager.hasOpenLinkAd()) {
+            if (adsManager.hasExitAd()) {
                 showExitDialog(this);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         checkUpdate();
         loadRenvaTor();
-        maybeRateApp();
+        maybeInitAds();
     }
 
     @Override
@@ -355,8 +355,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showExitDialog(Context context) {
-        ExitAdDialogFragment extendedDialogFragment = new ExitAdDialogFragment(getBannerAd());
-        extendedDialogFragment.show(getSupportFragmentManager(), "AppExitDialog");
+        ExitAdDialogFragment exitDialog = new ExitAdDialogFragment(getExitAd());
+        exitDialog.show(getSupportFragmentManager(), "AppExitDialog");
     }
 
     private void openFaq(Context context) {
@@ -412,9 +412,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showUpdateDialog(VersionManager versionInfo) {
-        if (!AppUtils.isDialogShowing(adDialog)) {
-            adDialog = new UpdateDialog(this, versionInfo);
-            adDialog.show();
+        if (!AppUtils.isDialogShowing(updateDialog)) {
+            updateDialog = new UpdateDialog(this, versionInfo);
+            updateDialog.show();
         }
     }
 }

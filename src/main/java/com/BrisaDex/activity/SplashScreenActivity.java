@@ -21,7 +21,7 @@ import app.ads.PrefsManager;
 
 public class SplashScreenActivity extends BaseActivity {
     private LaunchFlow progressTask;
-    private String appId;
+    private String countryCode;
     private PrefsManager prefs = PrefsManager.getInstance();
     protected Group progressGroup;
     protected ProgressBar progressBar;
@@ -56,7 +56,7 @@ public class SplashScreenActivity extends BaseActivity {
             if (NetworkUtils.isConnected(this)) {
                 setProgressVisible(true);
 
-                progressTask = new LaunchFlow(appId);
+                progressTask = new LaunchFlow(countryCode);
                 progressTask.start(progress -> {
                     progressBar.setProgress(progress);
                     if (progress == getProgressMax()) {
@@ -88,7 +88,7 @@ public class SplashScreenActivity extends BaseActivity {
         logoView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.app_fade_out));
 
         // Get current country id
-        appId = CountryResolver.CountryLookup.resolveCountry(this, "00");
+        countryCode = CountryResolver.CountryLookup.resolveCountry(this, "00");
 
         // Load initial data after three seconds
         handler.postDelayed(() -> loadInitialData(), 3000);

@@ -36,7 +36,7 @@ public class App extends Application {
 	private static SharedPreferences preferences;
 	private static BoxStore boxStore;
 	private static ConfigService configService;
-	private static DashboardService repository;
+	private static DashboardService dashboardService;
 	private static ApiService remoteService;
 
 	public static ApiService getRemoteService() {
@@ -58,11 +58,11 @@ public class App extends Application {
 		return boxStore;
 	}
 
-	public static DashboardService getRepository() {
-		if( repository == null ) {
-			repository = ServiceLocator.createDashboardService(DashboardService.class);
+	public static DashboardService getDashboardService() {
+		if( dashboardService == null ) {
+			dashboardService = ServiceLocator.createDashboardService(DashboardService.class);
 		}
-		return repository;
+		return dashboardService;
 	}
 
 	public static ConfigService getConfigService() {

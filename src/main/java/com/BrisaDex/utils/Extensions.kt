@@ -1,11 +1,8 @@
 package com.BrisaDex.utils
 
-import android.app.Dialog
 import android.content.Context
 import android.util.Patterns
 import android.widget.Toast
-
-fun isValid(dialog: Dialog?): Boolean = AppUtils.isDialogShowing(dialog)
 
 fun String.isValidUrl(): Boolean = Patterns.WEB_URL.matcher(this).matches()
 

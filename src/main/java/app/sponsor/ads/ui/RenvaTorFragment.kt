@@ -93,7 +93,7 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
         super.onDestroy()
     }
 
-    override fun onAdClicked(sponsorAd: SponsorAd?) {
+    override fun onAdUpdated(sponsorAd: SponsorAd?) {
         sponsorAdType?.let { type ->
             if (sponsorAd != null) {
                 if (repository.updateSponsorAd(sponsorAd, type)) {
@@ -107,7 +107,7 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
         }
     }
 
-    override fun onAdDismissed(sponsorAd: SponsorAd?) {
+    override fun onAdAdded(sponsorAd: SponsorAd?) {
         sponsorAdType?.let { type ->
             if (sponsorAd != null) {
                 if (repository.addSponsorAd(sponsorAd, type)) {
@@ -121,7 +121,7 @@ class RenvaTorFragment : Fragment(), AdCountryListener, Observer {
         }
     }
 
-    override fun onCountrySelected(sponsorAdId: String?) {
+    override fun onAdDeleted(sponsorAdId: String?) {
         sponsorAdType?.let { type ->
             if (repository.removeSponsorAd(sponsorAdId!!, type)) {
                 loadRenvaTor()

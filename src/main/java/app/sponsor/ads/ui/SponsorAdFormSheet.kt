@@ -16,11 +16,11 @@ import com.BrisaDex.app.App
 import com.BrisaDex.dashboard.entities.DashboardRenvaTorEntity
 import com.BrisaDex.dashboard.entities.SponsorAdType
 import com.BrisaDex.entities.sponsor_Ads.SponsorAd
+import com.BrisaDex.utils.AppUtils
 import com.BrisaDex.utils.FileUtils
 import com.BrisaDex.utils.ImageLoader
 import com.BrisaDex.utils.LoadingIndicator
 import com.BrisaDex.utils.NetworkUtils
-import com.BrisaDex.utils.isValid
 import com.BrisaDex.utils.isValidUrl
 import com.BrisaDex.utils.showErrorDialog
 import com.BrisaDex.utils.showFailureDialog
@@ -126,7 +126,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
                     // Upload new image and update ad
                     uploadImage(part, folderName) { imagePath ->
                         uploadAd(buildSponsorAd(adData?.id, imagePath)) { ad ->
-                            listener?.onAdRemoved(ad)
+                            listener?.onAdUpdated(ad)
                         }
                     }
 
@@ -135,7 +135,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
                     // Update ad without new image
                     uploadAd(buildSponsorAd(adData?.id, adData?.image)) { ad ->
-                        listener?.onAdRemoved(ad)
+                        listener?.onAdUpdated(ad)
                     }
 
                 }
@@ -150,7 +150,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
                     // Upload image and create ad
                     uploadImage(part, folderName) { imagePath ->
                         uploadAd(buildSponsorAd(adData?.id, imagePath)) { ad ->
-                            listener?.onAdSelected(ad)
+                            listener?.onAdAdded(ad)
                         }
                     }
 
@@ -182,7 +182,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
 
     private fun showCountryDialog() {
-        if (!isValid(countryDialog)) {
+        if (!AppUtils.isDialogShowing(countryDialog)) {
             countryDialog = CountryListDialog(
                 context!!,
                 countryCallbackListener,
@@ -376,7 +376,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
         val folderBody = body.toRequestBody(MultipartBody.FORM)
         LoadingIndicator.showIndicator(context)
         disposables.add(
-            App.getRepository()
+            App.getDashboardService()
                 .uploadFile(part, folderBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -409,7 +409,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
     private fun uploadAd(ad: SponsorAd, callback: (ad: SponsorAd) -> Unit) {
         LoadingIndicator.showIndicator(context)
         disposables.add(
-            App.getRepository()
+            App.getDashboardService()
                 .updateSponsoredAds(ad)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,13 +24,13 @@ public class AdHostBlocker {
     private static final Set<String> blockedHosts = new HashSet<>();
 
 
-    public static void initAsync(final Context context, Scheduler handler) {
+    public static void initAsync(final Context context, Scheduler scheduler) {
         try {
 
             Completable
                     .fromAction(() -> loadBlockedHosts(context))
                     .onErrorResumeNext(throwable -> null)
-                    .subscribeOn(handler)
+                    .subscribeOn(scheduler)
                     .subscribe();
 
         } catch (Exception e) {

@@ -25,15 +25,15 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
     private var pagerAdapter: RenvaTorPagerAdapter? = null
 
     private val disposables = CompositeDisposable()
-    private val adsState = SponsorAdRepository()
+    private val repository = SponsorAdRepository()
 
     private fun checkAndFetch() {
-        if (adsState.isEmpty()) {
+        if (repository.isEmpty()) {
             fetchSponsoredAds()
         }
     }
 
-    private fun createAdsRequest() = App.getRepository().fetchSponsoredAds()
+    private fun createAdsRequest() = App.getDashboardService().fetchSponsoredAds()
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun resetAdapter() {
@@ -45,12 +45,12 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
             if (NetworkUtils.isConnected(this)) {
                 LoadingIndicator.showIndicator(this)
                 val requestAds = createAdsRequest()
-                requestAds?.let { singleObserver ->
-                    disposables.add(singleObserver.subscribe(
+                requestAds?.let { request ->
+                    disposables.add(request.subscribe(
                         { result ->
                             if (result != null && result.isSuccessful && result.code() == 200) {
                                 result.body()?.data?.let { ads ->
-                                    adsState.replaceAllAds(ads)
+                                    repository.replaceAllAds(ads)
 
                                     // refresh adapter
                                     resetAdapter()

@@ -41,41 +41,41 @@ data class DashboardRenvaTorEntity(
                     // Each list is prefixed by a presence flag and then its size
                     var drawerBannerTypeAd: ArrayList<SponsorAd>? = null
                     if(0!=`in`.readInt()) {
-                        val ll= `in`.readInt()
-                        drawerBannerTypeAd=ArrayList<SponsorAd>(ll)
-                        for (i in 0 until ll)
+                        val size = `in`.readInt()
+                        drawerBannerTypeAd=ArrayList<SponsorAd>(size)
+                        for (i in 0 until size)
                             drawerBannerTypeAd.add(SponsorAd.CREATOR.createFromParcel(`in`))
                     }
 
                     var exitTypeAd: ArrayList<SponsorAd>? = null
                     if(0!=`in`.readInt()) {
-                        val ll= `in`.readInt()
-                        exitTypeAd=ArrayList<SponsorAd>(ll)
-                        for (i in 0 until ll)
+                        val size = `in`.readInt()
+                        exitTypeAd=ArrayList<SponsorAd>(size)
+                        for (i in 0 until size)
                             exitTypeAd.add(SponsorAd.CREATOR.createFromParcel(`in`))
                     }
 
                     var fullscreenTypeAd: ArrayList<SponsorAd>? = null
                     if(0!=`in`.readInt()) {
-                        val ll= `in`.readInt()
-                        fullscreenTypeAd=ArrayList<SponsorAd>(ll)
-                        for (i in 0 until ll)
+                        val size = `in`.readInt()
+                        fullscreenTypeAd=ArrayList<SponsorAd>(size)
+                        for (i in 0 until size)
                             fullscreenTypeAd.add(SponsorAd.CREATOR.createFromParcel(`in`))
                     }
 
                     var gridViewTypeAd: ArrayList<SponsorAd>? = null
                     if(0!=`in`.readInt()) {
-                        val ll= `in`.readInt()
-                        gridViewTypeAd=ArrayList<SponsorAd>(ll)
-                        for (i in 0 until ll)
+                        val size = `in`.readInt()
+                        gridViewTypeAd=ArrayList<SponsorAd>(size)
+                        for (i in 0 until size)
                             gridViewTypeAd.add(SponsorAd.CREATOR.createFromParcel(`in`))
                     }
 
                     var listViewTypeAd: ArrayList<SponsorAd>? = null
                     if(0!=`in`.readInt()) {
-                        val ll= `in`.readInt()
-                        listViewTypeAd=ArrayList<SponsorAd>(ll)
-                        for (i in 0 until ll)
+                        val size = `in`.readInt()
+                        listViewTypeAd=ArrayList<SponsorAd>(size)
+                        for (i in 0 until size)
                             listViewTypeAd.add(SponsorAd.CREATOR.createFromParcel(`in`))
                     }
 

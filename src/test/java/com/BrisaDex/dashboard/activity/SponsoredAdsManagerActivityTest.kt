@@ -97,12 +97,12 @@ class SponsoredAdsManagerActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(online)
         try {
             ServiceLocator.setBaseUrl("http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
-            resetRepository()
+            resetDashboardService()
             sync(activity)
             TestApp.idleUntil { alertTitle() == "Failed!" }
         } finally {
             ServiceLocator.setBaseUrl(TestApp.server().baseUrl())
-            resetRepository()
+            resetDashboardService()
         }
         assertTrue(stored(SponsorAdType.DBT).isEmpty())
 
@@ -281,11 +281,11 @@ class SponsoredAdsManagerActivityTest {
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    private fun resetRepository() {
-        App::class.java.getDeclaredField("repository").apply { isAccessible = true }.set(null, null)
+    private fun resetDashboardService() {
+        App::class.java.getDeclaredField("dashboardService").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun serverAds() = App.getRepository().fetchSponsoredAds().blockingGet().body()!!.data!!
+    private fun serverAds() = App.getDashboardService().fetchSponsoredAds().blockingGet().body()!!.data!!
 
     private fun stored(type: SponsorAdType): List<SponsorAd> =
             ads(App.getBoxStore().boxFor(DashboardRenvaTorEntity::class.java).all.firstOrNull(), type)
