@@ -2,9 +2,12 @@ package app.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
 import app.ui.binding.TorrentSiteAddBinding
 import com.BrisaDex.R
 
@@ -14,16 +17,16 @@ class AddSiteDialog(context: Context) : Dialog(context) {
     private fun setupDialog() {
         setCanceledOnTouchOutside(true)
         window!!.attributes.windowAnimations = R.style.DialogAnimation
-        window!!.setLayout(-1, -2)
-        window!!.setSoftInputMode(3)
+        window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window!!.setBackgroundDrawable(
-            InsetDrawable(ColorDrawable(0), 25)
+            InsetDrawable(ColorDrawable(Color.TRANSPARENT), 25)
         )
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = TorrentSiteAddBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupDialog()

@@ -106,7 +106,6 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri.parse(url).getHost();
             if (url.startsWith("mailto:")) {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/octet-stream");

@@ -50,6 +50,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -365,10 +366,10 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
     }
 
     private void bindViews(View view) {
-        searchView = (FloatingSearchView) view.findViewById(R.id.floating_search_view);
-        welcomeLayout = (LinearLayout) view.findViewById(R.id.llWelcomeLayout);
-        resultsList = (RecyclerView) view.findViewById(R.id.rvSearchResult);
-        shimmerView = (FrameLayout) view.findViewById(R.id.flShimmerView);
+        searchView = view.findViewById(R.id.floating_search_view);
+        welcomeLayout = view.findViewById(R.id.llWelcomeLayout);
+        resultsList = view.findViewById(R.id.rvSearchResult);
+        shimmerView = view.findViewById(R.id.flShimmerView);
     }
 
     private void setupResultsList(RecyclerView view) {
@@ -401,7 +402,7 @@ public class HomeFragment extends Fragment implements PopupMenu.OnMenuItemClickL
 
     private void handleSuggestionResponse(Response<Object> response) {
         try {
-            if (response.isSuccessful() && response.code() == 200) {
+            if (response.isSuccessful() && response.code() == HttpURLConnection.HTTP_OK) {
                 // the suggestion strings are the second element of the response array
                 JsonElement suggestions = gson.toJsonTree(response.body()).getAsJsonArray().get(1);
                 Log.e("google_search_response", suggestions.toString());

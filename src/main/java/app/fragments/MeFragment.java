@@ -94,13 +94,13 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        (rateUsLayout = (LinearLayout) view.findViewById(R.id.lin_rate_us)).setOnClickListener(this);
-        (shareLayout = (LinearLayout) view.findViewById(R.id.lin_share)).setOnClickListener(this);
-        (privacyLayout = (LinearLayout) view.findViewById(R.id.lin_privacy)).setOnClickListener(this);
-        (mailUsLayout = (LinearLayout) view.findViewById(R.id.lin_mail_us)).setOnClickListener(this);
-        (settingsLayout = (LinearLayout) view.findViewById(R.id.lin_setting)).setOnClickListener(this);
-        (instagramButton = (ImageView) view.findViewById(R.id.ivInstagramBtn)).setOnClickListener(this);
-        (facebookButton = (ImageView) view.findViewById(R.id.ivFacebookBtn)).setOnClickListener(this);
-        (versionText = (TextView) view.findViewById(R.id.tv_currentVersion_Build)).setText("Version " + AppUtils.getVersionName(context));
+        (rateUsLayout = view.findViewById(R.id.lin_rate_us)).setOnClickListener(this);
+        (shareLayout = view.findViewById(R.id.lin_share)).setOnClickListener(this);
+        (privacyLayout = view.findViewById(R.id.lin_privacy)).setOnClickListener(this);
+        (mailUsLayout = view.findViewById(R.id.lin_mail_us)).setOnClickListener(this);
+        (settingsLayout = view.findViewById(R.id.lin_setting)).setOnClickListener(this);
+        (instagramButton = view.findViewById(R.id.ivInstagramBtn)).setOnClickListener(this);
+        (facebookButton = view.findViewById(R.id.ivFacebookBtn)).setOnClickListener(this);
+        (versionText = view.findViewById(R.id.tv_currentVersion_Build)).setText("Version " + AppUtils.getVersionName(context));
     }
 }

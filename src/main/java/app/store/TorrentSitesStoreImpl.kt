@@ -10,9 +10,7 @@ class TorrentSitesStoreImpl : TorrentSitesStore {
             App.getBoxStore().boxFor(TorrentSitesEntity::class.java)
 
     override fun getTorrentSites(): List<TorrentSitesEntity> {
-        val allTorrentSites = box.all
-        val filteredTorrentSites = allTorrentSites.filter { it.active!! }
-        return filteredTorrentSites
+        return box.all.filter { it.active!! }
     }
 
     override fun saveTorrentSites(data: List<TorrentSitesEntity>) {

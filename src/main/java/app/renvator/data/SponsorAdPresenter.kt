@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 class SponsorAdPresenter(
     private val context: Context,
@@ -82,7 +83,7 @@ class SponsorAdPresenter(
 
                         throwable?.logObject("updateSponsorAdStatus")
 
-                        if (result != null && result.isSuccessful && result.code() == 200) {
+                        if (result != null && result.isSuccessful && result.code() == HttpURLConnection.HTTP_OK) {
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
                                 LoadingIndicator.hideIndicator()
@@ -112,7 +113,7 @@ class SponsorAdPresenter(
 
                         throwable?.logObject("deleteSponsorAdFromApi")
 
-                        if (result != null && result.isSuccessful && result.code() == 200) {
+                        if (result != null && result.isSuccessful && result.code() == HttpURLConnection.HTTP_OK) {
                             val body = result.body()
                             if (body != null && body.errorCode == 0) {
                                 LoadingIndicator.hideIndicator()

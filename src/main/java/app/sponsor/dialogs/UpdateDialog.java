@@ -45,7 +45,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             featuresAdapter = new FeatureListAdapter(context, features);
             featuresList.setHasFixedSize(true);
             featuresList.setLayoutManager(new LinearLayoutManager(context));
-            featuresList.setAdapter(featuresAdapter);;
+            featuresList.setAdapter(featuresAdapter);
         } else {
             aboutText.setVisibility(View.GONE);
         }

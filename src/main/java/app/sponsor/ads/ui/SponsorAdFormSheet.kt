@@ -172,7 +172,7 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
 
     private fun updateHeaderTitle() {
         val label =
-            DashboardRenvaTorEntity.getLabel(SponsorAdType.valueOf(adType!!.name))
+            DashboardRenvaTorEntity.getLabel(adType!!)
 
         if (adData != null)
             binding.headerTitleText.text = "Update $label"
@@ -336,10 +336,10 @@ class SponsorAdFormSheet : BottomSheetDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
 
-            64 -> context.showShortToast(ImagePicker.getError(data))
+            ImagePicker.RESULT_ERROR -> context.showShortToast(ImagePicker.getError(data))
 
             // Handle ad image selection result
-            2404 -> {
+            ImagePicker.REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
 
                     // Get picked image file locally

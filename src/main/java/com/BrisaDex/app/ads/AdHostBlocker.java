@@ -2,6 +2,7 @@ package com.BrisaDex.app.ads;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
@@ -75,9 +76,8 @@ public class AdHostBlocker {
         return result;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static WebResourceResponse createBlockedResponse() {
-        WebResourceResponse wrs = new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream("".getBytes()));
-        return wrs;
+        return new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream("".getBytes()));
     }
 }

@@ -17,6 +17,7 @@ import com.BrisaDex.utils.NetworkUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 class SponsoredAdsManagerActivity : AppCompatActivity() {
 
@@ -48,7 +49,7 @@ class SponsoredAdsManagerActivity : AppCompatActivity() {
                 requestAds?.let { request ->
                     disposables.add(request.subscribe(
                         { result ->
-                            if (result != null && result.isSuccessful && result.code() == 200) {
+                            if (result != null && result.isSuccessful && result.code() == HttpURLConnection.HTTP_OK) {
                                 result.body()?.data?.let { ads ->
                                     repository.replaceAllAds(ads)
 
